@@ -86,7 +86,7 @@ public class BookingConfirmationActivity extends BaseLocaleAppCompactActivity {
         travellerView.setText(booking.primaryTraveller.name);
 
         TextView routeView = findViewById(R.id.bookingRoute);
-        routeView.setText("Yangon-Mandalay");
+        routeView.setText(booking.tripRep.routeRep.routeNameEN);
 
         TextView departureGateView = findViewById(R.id.departureGate);
 

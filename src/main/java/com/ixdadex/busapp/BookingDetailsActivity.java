@@ -170,7 +170,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
         } else if (id == R.id.action_print) {
             takeScreenshot();
             return true;
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
             // When opened as a confirmation, up finishes this screen outright; otherwise it
             // behaves like back.
             if (getIntent().getBooleanExtra(INTENT_KEY_SHOW_CONFIRMATION, false)) {

@@ -149,7 +149,7 @@ public class  ChangePasswordActivity extends BaseLocaleAppCompactActivity {
 
     private void startLoginActivity() {
         ((MainApplication)getApplication()).unsetAccessToken();
-        Intent loginIntent = new Intent(this, LoginActivity.class);
+        Intent loginIntent = new Intent(this, EntryActivity.class);
         startActivity(loginIntent);
         finish();
     }

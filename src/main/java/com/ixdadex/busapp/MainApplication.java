@@ -9,6 +9,8 @@ import com.ixdadex.busapp.api.agentsettlement.OperatorAgentSettlementApiBuilder;
 import com.ixdadex.busapp.dtos.BusSearchCriteria;
 import com.ixdadex.busapp.dtos.User;
 import com.ixdadex.busapp.helpers.LocaleFontPreferenceHelper;
+import com.ixdadex.busapp.rest.api.PaymentApi;
+import com.ixdadex.busapp.rest.api.PaymentApiBuilder;
 import com.ixdadex.busapp.rest.api.RestApi;
 import com.ixdadex.busapp.rest.api.RestApiBuilder;
 import com.ixdadex.busapp.rest.models.BookableOptionRep;
@@ -30,6 +32,7 @@ public class MainApplication
 
     private RestApi restApi;
     private OperatorAgentSettlementApi agentSettlementApi;
+    private PaymentApi paymentApi;
 
     public static final String PREF_NAMESPACE = "com.ixdadex.busapp";
     public static final String PREF_KEY_APP_INSTALLATION_ID = "PREF_KEY_APP_INSTALLATION_ID";
@@ -87,6 +90,7 @@ public class MainApplication
                 interceptor
         );
         agentSettlementApi = OperatorAgentSettlementApiBuilder.buildPaymentApi(getSettlementApiBaseUrl(), interceptor);
+        paymentApi = PaymentApiBuilder.buildPaymentApi(getSettlementApiBaseUrl(), interceptor);
     }
 
     public boolean isSetMyanmarLanguage() {
@@ -109,6 +113,7 @@ public class MainApplication
         return restApi;
     }
     public OperatorAgentSettlementApi getAgentSettlementApi() { return agentSettlementApi; }
+    public PaymentApi getPaymentApi() { return paymentApi; }
 
     public String getInstallationID() {
         SharedPreferences prefs = getSharedPreferences(PREF_NAMESPACE, Context.MODE_PRIVATE);

@@ -49,7 +49,7 @@ public class MyBookingsActivity extends BaseLocaleAppCompactActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final MainApplication mainApplication = (MainApplication) getApplication();
-        bookingInfoViewAdapter = new BookingInfoViewAdapter(mainApplication, this, new ArrayList<Object>());
+        bookingInfoViewAdapter = new BookingInfoViewAdapter(mainApplication, this, new ArrayList<>());
         RecyclerView bookingListView = findViewById(R.id.myBookingListView);
         bookingListView.setAdapter(bookingInfoViewAdapter);
         bookingListView.setLayoutManager(
@@ -167,7 +167,7 @@ public class MyBookingsActivity extends BaseLocaleAppCompactActivity {
     }
 
     private void exportAndSendViaIntent() {
-        List<Object> rawContentList = bookingInfoViewAdapter.getContentList();
+        List<?> rawContentList = bookingInfoViewAdapter.getContentList();
         List<BookingInfoRep> bookingList = new ArrayList<BookingInfoRep>();
         for(Object oneRawObj : rawContentList) {
             if (oneRawObj instanceof BookingInfoRep) {

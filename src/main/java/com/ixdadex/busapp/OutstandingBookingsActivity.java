@@ -49,7 +49,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import okhttp3.Headers;
 
@@ -223,6 +222,7 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
                 getApplicationContext().getResources().getDrawable(R.drawable.icon_list);
                 infoTextView.setText(count + " Outstanding | " + finalDateFilterLabel + " " + finalDateAsOfText);
                 balanceInfoWrapper.setVisibility(View.VISIBLE);
+                mainApplication.setOutStandingBookingList(result);
                 populateContent(result);
                 // Offers another page only while the server total exceeds the rows held; for
                 // example, with 23 total and 10 per page it shows after the first and second page
@@ -397,7 +397,7 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
      */
     private void handleDateChangeRequest() {
 
-        Map<DateFilterType, String> selectorItems = new HashMap<>();
+        HashMap<DateFilterType, String> selectorItems = new HashMap<>();
         selectorItems.put(DateFilterType.BOOKING_DATE, "Booking Date");
         selectorItems.put(DateFilterType.DEPARTURE_DATE, "Departure Date");
 

@@ -191,9 +191,8 @@ public class PaymentMethodSettlementActivity extends BaseLocaleAppCompactActivit
 				tokenRep.setPaymentType(PaymentType.CB_DD.toString());
 				tokenRep.setInvoiceType(invoiceRep.invoiceType.toString());
 
-				// No call is passed, and the request goes through a task other than
-				// AuthHttpCallAsyncTask.
-				HttpCallAsyncTask<TokenRep> task = new HttpCallAsyncTask<>(PaymentMethodSettlementActivity.this, null);
+				Call<TokenRep> tokenCall = mainApplication.getPaymentApi().generateToken(tokenRep);
+				HttpCallAsyncTask<TokenRep> task = new HttpCallAsyncTask<>(PaymentMethodSettlementActivity.this, tokenCall);
 				task.setHandler(new HttpCallAsyncTask.Handler<TokenRep>() {
 					@Override
 					public void onSuccess(TokenRep rep, Headers headers) {

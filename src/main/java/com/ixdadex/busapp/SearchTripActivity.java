@@ -410,7 +410,7 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
         // to the form.
         if (id == R.id.action_logout) {
             ((MainApplication)getApplication()).unsetAccessToken();
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, EntryActivity.class));
             finish();
             return true;
         } else if (id == R.id.action_change_password) {

@@ -68,7 +68,7 @@ public class StartActivity extends BaseLocaleAppCompactActivity {
 
         //Button to sign in for Local Authentication Activity
         signInButton.setOnClickListener(v -> {
-            Intent intent = new Intent(this, LoginActivity.class);
+            Intent intent = new Intent(this, EntryActivity.class);
             startActivity(intent);
         });
 
@@ -117,6 +117,7 @@ public class StartActivity extends BaseLocaleAppCompactActivity {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
             return true;
         }
 

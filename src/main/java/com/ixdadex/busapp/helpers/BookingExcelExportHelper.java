@@ -170,7 +170,7 @@ public class BookingExcelExportHelper {
             } catch (WriteException e) {
                 e.printStackTrace();
             }
-        } catch (IOException e) {
+        } catch (IOException | WriteException e) {
             e.printStackTrace();
         }
 

@@ -1,0 +1,4 @@
+package com.ixdadex.busapp.rest.models;
+
+public class AgentListRep {
+}

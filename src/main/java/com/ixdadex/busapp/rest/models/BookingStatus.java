@@ -1,0 +1,6 @@
+package com.ixdadex.busapp.rest.models;
+
+public enum BookingStatus {
+    PROCESSING,
+    CONFIRMED
+}

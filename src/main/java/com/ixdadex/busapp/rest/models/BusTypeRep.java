@@ -1,0 +1,6 @@
+package com.ixdadex.busapp.rest.models;
+
+public class BusTypeRep {
+    public int numOfRow;
+    public int numOfColumn;
+}

@@ -1,0 +1,5 @@
+package com.ixdadex.busapp.rest.models;
+
+public class GateRep {
+    public String nameEN;
+}

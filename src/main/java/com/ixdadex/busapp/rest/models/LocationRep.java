@@ -1,0 +1,7 @@
+package com.ixdadex.busapp.rest.models;
+
+public class LocationRep {
+    public String id;
+    public String nameEN;
+    public String nameMM;
+}
