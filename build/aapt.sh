@@ -15,7 +15,7 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir"
     (cd "$dir" && jar xf "$aar")
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && (cd "$target/classes" && jar xf "$jar")
+        if [ -f "$jar" ]; then (cd "$target/classes" && jar xf "$jar"); fi
     done
     if [ -d "$dir/res" ]; then
         # aapt v1 knows no <id name="x"/> shorthand

@@ -8,6 +8,6 @@ for aar in "$target"/test-aars/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir"
     (cd "$dir" && jar xf "$aar")
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && (cd "$target/test-classes" && jar xf "$jar")
+        if [ -f "$jar" ]; then (cd "$target/test-classes" && jar xf "$jar"); fi
     done
 done
