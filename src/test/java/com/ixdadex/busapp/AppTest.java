@@ -8,8 +8,20 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixdadex.busapp.dtos.User;
+import com.ixdadex.busapp.helpers.LocaleFontPreferenceHelper;
+import com.ixdadex.busapp.rest.api.RestApi;
+import com.ixdadex.busapp.rest.models.BookableOptionRep;
+import com.ixdadex.busapp.rest.models.BookingInfoRep;
 import com.ixdadex.busapp.rest.models.CredentialsRep;
+import com.ixdadex.busapp.rest.models.CreditPaymentInfoRep;
+import com.ixdadex.busapp.rest.models.ReservedSeatRep;
+import com.ixdadex.busapp.rest.models.TravellerGroupType;
+import com.ixdadex.busapp.rest.models.TravellerRep;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import busstub.StubServer;
@@ -23,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Runs the app under Robolectric against the stub server, started once in this JVM and reset to
- * its seed before each test.
+ * its seed before each test; the app is set to English.
  */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
@@ -38,8 +50,9 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetServer() {
+    public void setUp() {
         StubServer.reset();
+        LocaleFontPreferenceHelper.persistPreferredLocale(app(), new Locale("en"));
         // no Custom Tabs browser on this device: the tabs open without a warmed-up session
         shadowOf(app()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
     }
@@ -55,6 +68,34 @@ public abstract class AppTest {
         credentials.username = AGENT_NAME;
         credentials.password = AGENT_PASSWORD;
         app().setAccessToken(app().getRestApi().authenticate(credentials).execute().body().authenticationToken);
+    }
+
+    /**
+     * Books one seat for each of count travellers on Yangon to Mandalay, the i-th departing i + 1
+     * days from now, and pays each from the agent's account, through the app's REST client.
+     */
+    static List<BookingInfoRep> confirmedBookings(int count) throws Exception {
+        RestApi api = app().getRestApi();
+        List<BookingInfoRep> bookings = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String day = LocalDate.now().plusDays(i + 1).toString();
+            BookableOptionRep trip = api.getBookableOptions("1", "4", day, 1, false).execute().body().get(0);
+            ReservedSeatRep seats = new ReservedSeatRep();
+            seats.subRouteId = trip.subRouteId;
+            seats.reservedSeatIdList = List.of(api.getBusesForTrip(trip.tripId, 1).execute().body().get(0).seatRepList.get(0).id);
+            BookingInfoRep booking = new BookingInfoRep();
+            booking.reservedSeatId = api.reserveSeats(seats).execute().body().id;
+            booking.primaryTraveller = new TravellerRep();
+            booking.primaryTraveller.name = "Traveller " + (i + 1);
+            booking.primaryTraveller.primaryPhone = "0912345" + i;
+            booking.primaryTraveller.travellerGroupType = TravellerGroupType.MALE_ONLY;
+            booking = api.submitBooking(booking).execute().body();
+            CreditPaymentInfoRep payment = new CreditPaymentInfoRep();
+            payment.bookingId = booking.id;
+            api.assignCreditPayment(payment).execute();
+            bookings.add(api.getBookingById(booking.id).execute().body());
+        }
+        return bookings;
     }
 
     /** Runs the main looper until the condition holds; AsyncTasks work on background threads. */

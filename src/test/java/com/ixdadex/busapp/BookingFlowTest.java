@@ -26,34 +26,26 @@ import android.widget.TextView;
 import com.ixdadex.busapp.components.CustomPaymentMethodItem;
 import com.ixdadex.busapp.dtos.BusSearchCriteria;
 import com.ixdadex.busapp.dtos.User;
-import com.ixdadex.busapp.helpers.LocaleFontPreferenceHelper;
 import com.ixdadex.busapp.rest.models.BookingInfoRep;
 import com.ixdadex.busapp.rest.models.BookingStatus;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Locale;
 import java.util.Map;
 
 import busstub.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Trip search to booking details, as an agent books, in English. The seed: Yangon (1) to Mandalay (4) leaves
+ * Trip search to booking details, as an agent books. The seed: Yangon (1) to Mandalay (4) leaves
  * daily at 08:00 and 20:00, 25,000 MMK a national ticket, 10 % agent commission; Taunggyi has no
  * trips.
  */
 public class BookingFlowTest extends AppTest {
-    @Before
-    public void english() {
-        LocaleFontPreferenceHelper.persistPreferredLocale(app(), new Locale("en"));
-    }
-
     /** Clicks the item with this text in the dialog on screen. */
     static void pick(String item) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
