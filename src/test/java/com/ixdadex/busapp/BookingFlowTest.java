@@ -181,9 +181,11 @@ public class BookingFlowTest extends AppTest {
     }
 
     @Test
-    public void logoutForgetsTheTokenAndOpensSignIn() throws Exception {
+    public void theMenuChangesThePasswordOrLogsOut() throws Exception {
         signedIn();
         SearchTripActivity search = searchForm();
+        shadowOf(search).clickMenuItem(R.id.action_change_password);
+        next(search, ChangePasswordActivity.class);
         shadowOf(search).clickMenuItem(R.id.action_logout);
         assertFalse(app().hasAccessToken());
         assertTrue(search.isFinishing());
@@ -292,6 +294,8 @@ public class BookingFlowTest extends AppTest {
         form.findViewById(R.id.submitReservation).performClick();
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
 
+        assertTrue(text(form, R.id.bus_no).startsWith("Bus No. YGN-1234 | Seat Number: A"));
+        assertEquals("25,000 x 2 ticket(s)", text(form, R.id.unit_price));
         BookingInfoRep booking = app().getCurrentBooking();
         assertEquals(BookingStatus.PROCESSING, booking.bookingStatus);
         assertEquals("[K1] window seats", booking.specialRequest);
@@ -325,9 +329,12 @@ public class BookingFlowTest extends AppTest {
     }
 
     @Test
-    public void backAsksBeforeLeavingTheTravellerForm() throws Exception {
+    public void backAndUpAskBeforeLeavingTheTravellerForm() throws Exception {
         signedIn();
         TravellerInfoActivity form = travellerForm("A1");
+        shadowOf(form).clickMenuItem(android.R.id.home);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(form.isFinishing());
         form.onBackPressed();
         assertFalse(form.isFinishing());
         confirmDialog();
