@@ -77,8 +77,8 @@ public class BookingFlowTest extends AppTest {
         return results;
     }
 
-    static SeatAssignmentActivity seatMap(int seats) {
-        TripResultsActivity results = results("Mandalay", seats);
+    static SeatAssignmentActivity seatMap(String destination, int seats) {
+        TripResultsActivity results = results(destination, seats);
         shadowOf((ListView) results.findViewById(R.id.tripResultsListView)).performItemClick(0);
         SeatAssignmentActivity seatMap = next(results, SeatAssignmentActivity.class);
         waitUntil(() -> seatMap.findViewById(R.id.continue_button) != null);
@@ -99,8 +99,8 @@ public class BookingFlowTest extends AppTest {
         return null;
     }
 
-    static TravellerInfoActivity travellerForm(String... seatNos) {
-        SeatAssignmentActivity seatMap = seatMap(seatNos.length);
+    static TravellerInfoActivity travellerForm(String destination, String... seatNos) {
+        SeatAssignmentActivity seatMap = seatMap(destination, seatNos.length);
         for (String seatNo : seatNos) {
             seat(seatMap, seatNo).performClick();
         }
@@ -118,8 +118,8 @@ public class BookingFlowTest extends AppTest {
         }
     }
 
-    static PaymentMethodActivity paymentScreen(String... seatNos) {
-        TravellerInfoActivity form = travellerForm(seatNos);
+    static PaymentMethodActivity paymentScreen(String destination, String... seatNos) {
+        TravellerInfoActivity form = travellerForm(destination, seatNos);
         fillTraveller(form, "Aung Aung", "09123456", seatNos.length == 1 ? "Male" : "Mixed");
         form.findViewById(R.id.submitReservation).performClick();
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
@@ -135,7 +135,7 @@ public class BookingFlowTest extends AppTest {
 
     /** A confirmed booking of two seats, opened as the payment screen opens it. */
     static BookingDetailsActivity confirmedBooking() {
-        PaymentMethodActivity payment = paymentScreen("A1", "A2");
+        PaymentMethodActivity payment = paymentScreen("Mandalay", "A1", "A2");
         payLater(payment);
         waitUntil(() -> shadowOf(payment).peekNextStartedActivity() != null);
         return next(payment, BookingDetailsActivity.class);
@@ -246,7 +246,7 @@ public class BookingFlowTest extends AppTest {
     @Test
     public void continueReservesExactlyTheTicketCount() throws Exception {
         signedIn();
-        SeatAssignmentActivity seatMap = seatMap(2);
+        SeatAssignmentActivity seatMap = seatMap("Mandalay", 2);
         Button continueButton = seatMap.findViewById(R.id.continue_button);
         seat(seatMap, "A1").performClick();
         assertFalse(continueButton.isEnabled());
@@ -269,10 +269,10 @@ public class BookingFlowTest extends AppTest {
     @Test
     public void heldAndBookedSeatsCannotBeChosen() throws Exception {
         signedIn();
-        paymentScreen("A1", "A2");
-        travellerForm("B1", "B2");
+        paymentScreen("Mandalay", "A1", "A2");
+        travellerForm("Mandalay", "B1", "B2");
 
-        SeatAssignmentActivity seatMap = seatMap(2);
+        SeatAssignmentActivity seatMap = seatMap("Mandalay", 2);
         Button booked = seat(seatMap, "\uD83D\uDC6A");
         assertNotNull(booked);
         assertNull(seat(seatMap, "A1"));
@@ -288,7 +288,7 @@ public class BookingFlowTest extends AppTest {
     public void travellerDetailsBookTheSeatsAndOpenPayment() throws Exception {
         signedIn();
         app().setDeviceLabel("K1");
-        TravellerInfoActivity form = travellerForm("A1", "A2");
+        TravellerInfoActivity form = travellerForm("Mandalay", "A1", "A2");
         fillTraveller(form, "Aung Aung", "09123456", "Mixed");
         ((EditText) form.findViewById(R.id.noteEditText)).setText("window seats");
         form.findViewById(R.id.submitReservation).performClick();
@@ -307,7 +307,7 @@ public class BookingFlowTest extends AppTest {
     @Test
     public void submitNeedsANameAPhoneAndAGroupType() throws Exception {
         signedIn();
-        TravellerInfoActivity form = travellerForm("A1");
+        TravellerInfoActivity form = travellerForm("Mandalay", "A1");
         Button submit = form.findViewById(R.id.submitReservation);
         fillTraveller(form, "Aung Aung", "09123456", null);
         assertFalse(submit.isEnabled());
@@ -331,7 +331,7 @@ public class BookingFlowTest extends AppTest {
     @Test
     public void backAndUpAskBeforeLeavingTheTravellerForm() throws Exception {
         signedIn();
-        TravellerInfoActivity form = travellerForm("A1");
+        TravellerInfoActivity form = travellerForm("Mandalay", "A1");
         shadowOf(form).clickMenuItem(android.R.id.home);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(form.isFinishing());
@@ -346,7 +346,7 @@ public class BookingFlowTest extends AppTest {
     @Test
     public void payLaterPaysFromTheAccountAndOpensTheConfirmation() throws Exception {
         signedIn();
-        PaymentMethodActivity payment = paymentScreen("A1", "A2");
+        PaymentMethodActivity payment = paymentScreen("Mandalay", "A1", "A2");
         Spinner methods = payment.findViewById(R.id.payment_methods);
         CustomPaymentMethodItem account = (CustomPaymentMethodItem) methods.getAdapter().getItem(0);
         // 500,000 deposit + 1,000,000 credit - nothing used
@@ -359,7 +359,7 @@ public class BookingFlowTest extends AppTest {
         assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getBooleanExtra(BookingDetailsActivity.INTENT_KEY_SHOW_CONFIRMATION, false));
 
-        PaymentMethodActivity again = paymentScreen("B1");
+        PaymentMethodActivity again = paymentScreen("Mandalay", "B1");
         CustomPaymentMethodItem after = (CustomPaymentMethodItem) ((Spinner) again.findViewById(R.id.payment_methods)).getAdapter().getItem(0);
         assertEquals(again.getString(R.string.label_pay_from_account, "1,455,000"), after.getText());
     }
@@ -368,32 +368,13 @@ public class BookingFlowTest extends AppTest {
     public void aRefusedPaymentShowsItsMessageOnTheButton() throws Exception {
         // the second agent has 50,000 deposit and no credit: three tickets come to 67,500 net
         app().setLastLoggedInUserInfo(new User("102", "mdyagent", "mdypass2", "4"));
-        PaymentMethodActivity payment = paymentScreenFromMandalay();
+        PaymentMethodActivity payment = paymentScreen("Yangon", "A1", "A2", "A3");
         Button payLater = payment.findViewById(R.id.paylater);
         payLater(payment);
         waitUntil(payLater::isEnabled);
 
         assertEquals(payment.getString(R.string.PS_BS_00001), payLater.getText().toString());
         assertNull(shadowOf(payment).peekNextStartedActivity());
-    }
-
-    private static PaymentMethodActivity paymentScreenFromMandalay() {
-        TripResultsActivity results = results("Yangon", 3);
-        shadowOf((ListView) results.findViewById(R.id.tripResultsListView)).performItemClick(0);
-        SeatAssignmentActivity seatMap = next(results, SeatAssignmentActivity.class);
-        waitUntil(() -> seatMap.findViewById(R.id.continue_button) != null);
-        for (String seatNo : new String[] {"A1", "A2", "A3"}) {
-            seat(seatMap, seatNo).performClick();
-        }
-        seatMap.findViewById(R.id.continue_button).performClick();
-        waitUntil(() -> shadowOf(seatMap).peekNextStartedActivity() != null);
-        TravellerInfoActivity form = next(seatMap, TravellerInfoActivity.class);
-        fillTraveller(form, "Su Su", "09777777", "Female only");
-        form.findViewById(R.id.submitReservation).performClick();
-        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
-        PaymentMethodActivity payment = next(form, PaymentMethodActivity.class);
-        waitUntil(() -> payment.findViewById(R.id.paylater) != null);
-        return payment;
     }
 
     // job 10
@@ -443,7 +424,7 @@ public class BookingFlowTest extends AppTest {
     @Test
     public void aBookingNotConfirmedShowsTheWarningWithItsReference() throws Exception {
         signedIn();
-        paymentScreen("A1");
+        paymentScreen("Mandalay", "A1");
         BookingInfoRep booking = app().getCurrentBooking();
         BookingDetailsActivity details = Robolectric.buildActivity(BookingDetailsActivity.class).setup().get();
 
