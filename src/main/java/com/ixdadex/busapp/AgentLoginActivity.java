@@ -22,6 +22,7 @@ import com.ixdadex.busapp.components.FragmentViewModel;
 import com.ixdadex.busapp.dtos.User;
 import com.ixdadex.busapp.rest.models.AuthenticationTokenRep;
 import com.ixdadex.busapp.rest.models.CredentialsRep;
+import com.ixdadex.busapp.tasks.AuthException;
 import com.ixdadex.busapp.tasks.HttpCallAsyncTask;
 
 import java.io.IOException;
@@ -135,6 +136,8 @@ public class AgentLoginActivity extends Fragment {
                     String errorMessage = "Invalid user name or password";
                     if (ex instanceof IOException) {
                         errorMessage = "No internet connection.";
+                    } else if (!(ex instanceof AuthException)) {
+                        errorMessage = "Service error: " + ex.getMessage();
                     }
                     errorMessageTextView.setText(errorMessage);
                     errorMessageTextView.setVisibility(View.VISIBLE);

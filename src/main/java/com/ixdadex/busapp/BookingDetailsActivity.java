@@ -59,8 +59,8 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
             MainApplication application = ((MainApplication) getApplication());
             BookingInfoRep bookingInfoRep = application.getCurrentBooking();
 
-            // A booking still in PROCESSING is fetched again by id, so a status that changed on
-            // the server since it was stored can be seen here.
+            // A booking still in PROCESSING is fetched again by id, off the main thread; a status
+            // that changed on the server since it was stored is shown by recreating this screen.
             if (BookingStatus.PROCESSING == bookingInfoRep.bookingStatus) {
                 Call<BookingInfoRep> requestTicketTimeCall = application.getRestApi().getBookingById(bookingInfoRep.id);
                 AuthHttpCallAsyncTask<BookingInfoRep> authHttpCallAsyncTask = new AuthHttpCallAsyncTask<BookingInfoRep>(BookingDetailsActivity.this, application, requestTicketTimeCall);
@@ -74,15 +74,14 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
 
                     @Override
                     public void onSuccess(BookingInfoRep result) {
-
+                        if (result.bookingStatus != BookingStatus.PROCESSING) {
+                            application.setCurrentBooking(result);
+                            recreate();
+                        }
                     }
                 });
 
                 authHttpCallAsyncTask.execute();
-                // get() blocks onCreate until the request finishes, so the status check below sees
-                // the refetched booking. If the task yields null, the message layout is shown with
-                // "N/A".
-                bookingInfoRep = authHttpCallAsyncTask.get();
             }
 
             // The confirmation extra is read before the status check below. If that check swaps to
@@ -137,19 +136,18 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
     }
 
     /**
-     * finishActivity(0) only finishes an activity started for result with request code 0, so this
-     * one stays on the back stack.
+     * The confirmation is finished, so back from the opened screen does not return to it.
      */
     private void startMainActivity() {
         Intent mainActivityIntent = new Intent(this, MainActivity.class);
         startActivity(mainActivityIntent);
-        finishActivity(0);
+        finish();
     }
 
     private void startTripSearchActivity() {
         Intent mainActivityIntent = new Intent(this, SearchTripActivity.class);
         startActivity(mainActivityIntent);
-        finishActivity(0);
+        finish();
     }
 
     @Override
@@ -227,7 +225,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
 
         TextView bookingRouteView = (TextView) findViewById(R.id.bookingRoute);
         bookingRouteView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
-        if (bookingInfoRep.tripRep != null && bookingInfoRep.tripRep.routeRep.routeNameMM != null) {
+        if (bookingInfoRep.tripRep != null && (!isSetMyanmarLanguage || bookingInfoRep.tripRep.routeRep.routeNameMM != null)) {
             bookingRouteView.setText(isSetMyanmarLanguage ? application.getCorrectedMyanmarEncoding(bookingInfoRep.tripRep.routeRep.routeNameMM) : bookingInfoRep.tripRep.routeRep.routeNameEN);
         }
 

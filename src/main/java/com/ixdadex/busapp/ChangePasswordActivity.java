@@ -124,12 +124,14 @@ public class  ChangePasswordActivity extends BaseLocaleAppCompactActivity {
                             ChangePasswordActivity.this.findViewById(R.id.password_change_form).setVisibility(View.GONE);
                             ChangePasswordActivity.this.findViewById(R.id.message_box).setVisibility(View.VISIBLE);
                         } else {
+                            // Enabled before the fields are cleared, so the watcher disables it
+                            // again for the empty fields.
+                            changedPasswordButton.setEnabled(Boolean.TRUE);
                             confirmedPasswordText.setText("");
                             currentPasswordText.setText("");
                             passwordText.setText("");
                             errorMessageTextView.setText("Change password failed.");
                             errorMessageTextView.setVisibility(View.VISIBLE);
-                            changedPasswordButton.setEnabled(Boolean.TRUE);
                             successMessageTextView.setVisibility(View.GONE);
                         }
                         currentPasswordText.requestFocus();

@@ -25,8 +25,7 @@ public class EntryActivity extends AppCompatActivity {
         boolean allowTravellerBooking = getResources().getBoolean(R.bool.allow_traveller_Booking);
 
         // On recreation the fragment manager restores the fragments, so adding them again would
-        // stack duplicates. This skip also leaves the observer and the policy click listener
-        // unregistered after recreation.
+        // stack duplicates; the observer and the policy click listener are registered every time.
         if (savedInstanceState == null) {
             if (allowTravellerBooking) {
                 getSupportFragmentManager()
@@ -45,24 +44,27 @@ public class EntryActivity extends AppCompatActivity {
                                 , null)
                         .commit();
             }
-
-            mViewModel = new ViewModelProvider(this).get(FragmentViewModel.class);
-            // Only the two exact strings below trigger a swap; any other value is ignored.
-            mViewModel.getSomeValue().observe(this, value -> {
-                // Update the UI
-                if ("swapToAgentLogin".equals(value)) {
-                    swapToAgentLoginFragment();
-                } else if ("swapToHome".equals(value)) {
-                    swapToHomeFragment();
-                }
-            });
-
-            TextView policyView = (TextView) findViewById(R.id.privacy_policy_view);
-            policyView.setOnClickListener(v -> {
-                Intent intent = new Intent(EntryActivity.this, ContentWebViewActivity.class);
-                startActivity(intent);
-            });
         }
+
+        mViewModel = new ViewModelProvider(this).get(FragmentViewModel.class);
+        // Only the two exact strings below trigger a swap; any other value is ignored. A handled
+        // signal is cleared, so the observer of a recreated activity does not swap again.
+        mViewModel.getSomeValue().observe(this, value -> {
+            // Update the UI
+            if ("swapToAgentLogin".equals(value)) {
+                swapToAgentLoginFragment();
+                mViewModel.getSomeValue().setValue(null);
+            } else if ("swapToHome".equals(value)) {
+                swapToHomeFragment();
+                mViewModel.getSomeValue().setValue(null);
+            }
+        });
+
+        TextView policyView = (TextView) findViewById(R.id.privacy_policy_view);
+        policyView.setOnClickListener(v -> {
+            Intent intent = new Intent(EntryActivity.this, ContentWebViewActivity.class);
+            startActivity(intent);
+        });
     }
 
     public void swapToHomeFragment() {

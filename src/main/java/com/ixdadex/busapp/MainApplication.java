@@ -78,8 +78,10 @@ public class MainApplication
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request.Builder builder = chain.request().newBuilder();
                 builder.addHeader("operatorid", operatorId);
-                if (MainApplication.this.hasAccessToken()) {
-                    builder.addHeader("access-token", MainApplication.this.getAccessToken());
+                // Read once, so a token cleared on another thread meanwhile is not added as null.
+                String accessToken = MainApplication.this.getAccessToken();
+                if (accessToken != null) {
+                    builder.addHeader("access-token", accessToken);
                 }
                 Request newRequest = builder.build();
                 return chain.proceed(newRequest);

@@ -1,7 +1,6 @@
 package com.ixdadex.busapp;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Menu;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,6 +126,13 @@ public class MyBookingsActivity extends BaseLocaleAppCompactActivity {
                 }
             }
 
+            @Override public void onError(Exception e) {
+                super.onError(e);
+                // The load-more row comes back in place of the progress row, so the page can be
+                // asked for again.
+                bookingInfoViewAdapter.hideProgress();
+                bookingInfoViewAdapter.showLoadMore();
+            }
         });
 
         task.execute();
@@ -185,9 +192,10 @@ public class MyBookingsActivity extends BaseLocaleAppCompactActivity {
 
             Intent share = new Intent(Intent.ACTION_SEND);
 
-            share.setType("text/plain");
+            share.setType("application/vnd.ms-excel");
             share.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(excelFile));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.ixdadex.busapp.seinnansoe.fileprovider", excelFile));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             startActivity(share);
         }catch(IOException anIOException) {

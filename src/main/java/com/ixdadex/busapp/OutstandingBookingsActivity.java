@@ -22,6 +22,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.browser.customtabs.CustomTabsServiceConnection;
 import androidx.browser.customtabs.CustomTabsSession;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -169,8 +170,11 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
     protected void onResume(){
         super.onResume();
         // Reloads from page 0 on every resume, so returning from booking details or the payment
-        // tab shows fresh totals and drops any loaded pages.
-        downloadOutstandingBookingsAsOf(this.currrentDateFilterType, this.selectedDate);
+        // tab shows fresh totals and drops any loaded pages; after a failed load the message
+        // layout stays, since it has no list to reload.
+        if (findViewById(R.id.infoMessageTextView) != null) {
+            downloadOutstandingBookingsAsOf(this.currrentDateFilterType, this.selectedDate);
+        }
     }
 
     @Override
@@ -258,6 +262,7 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
         final MainApplication mainApplication = (MainApplication) this.getApplication();
         String agentId = mainApplication.getLastLoggedInUserInfo().getId();
         int bookingListOffset = bookingInfoViewAdapter.getBookingsCount();
+        final LastLoadingConfig requestedConfig = this.lastLoadingConfig;
         Call<BookingInfoListRep> httpCall = this.lastLoadingConfig.dateFilterType == DateFilterType.BOOKING_DATE ?
                 mainApplication.getRestApi().getOutstandingBookingsByAgentAndBookingDate(agentId, standardDateFormatter.format(this.lastLoadingConfig.date), bookingListOffset, this.ITEMS_PER_PAGE, null ) : mainApplication.getRestApi().getOutstandingBookingsByAgentAndDepartureDate(agentId, standardDateFormatter.format(this.lastLoadingConfig.date), bookingListOffset , this.ITEMS_PER_PAGE, null );
 
@@ -266,6 +271,10 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
         bookingListLoader.setHandler(new AuthHttpCallAsyncTask.Handler<BookingInfoListRep>() {
             @Override
             public void onSuccess(BookingInfoListRep result) {
+                // A page asked for before the list was loaded again belongs to the old list.
+                if (requestedConfig != lastLoadingConfig) {
+                    return;
+                }
                 bookingInfoViewAdapter.hideProgress();
                 // Appends instead of replacing, so earlier pages stay in the list.
                 bookingInfoViewAdapter.appendContentList(result.bookingInfoRepList);
@@ -499,9 +508,10 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
         try {
             File outputFile = BookingExcelExportHelper.exportToExcelFile(bookingsForExport, "data-export.xls");
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            sendIntent.setType("text/plain");
+            sendIntent.setType("application/vnd.ms-excel");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, mailSubjet);
-            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(outputFile));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.ixdadex.busapp.seinnansoe.fileprovider", outputFile));
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(sendIntent);
         } catch (IOException e) {
             Toast.makeText(OutstandingBookingsActivity.this, "Error Occurred", Toast.LENGTH_LONG).show();

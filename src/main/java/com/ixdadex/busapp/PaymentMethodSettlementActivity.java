@@ -178,9 +178,9 @@ public class PaymentMethodSettlementActivity extends BaseLocaleAppCompactActivit
                 TokenGenerateRep tokenRep = new TokenGenerateRep();
 
                 tokenRep.setAccessToken(mainApplication.getAccessToken());
-                // Built from the double amount, so the BigDecimal keeps the double's full binary
-                // value, not a rounded decimal.
-                tokenRep.setAmount(new BigDecimal(invoiceRep.totalNetAmount.amount));
+                // Built from the double's decimal string, so 67500.1 stays 67500.1 and does not
+                // carry the double's binary error.
+                tokenRep.setAmount(BigDecimal.valueOf(invoiceRep.totalNetAmount.amount));
                 tokenRep.setInvoiceId(invoiceRep.invoiceId);
                 tokenRep.setInvoiceNumber(invoiceRep.invoiceRefNumber);
                 tokenRep.setMerchantId(invoiceRep.paymentInfoRep.merchantId);

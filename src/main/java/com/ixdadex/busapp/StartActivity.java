@@ -91,6 +91,13 @@ public class StartActivity extends BaseLocaleAppCompactActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Android asks for the unbind whatever the bind returned.
+        unbindService(mCustomTabsServiceConnection);
+    }
+
     /**
      * Opens the main screen; finishActivity(0) ends a child started for result with request code
      * 0, not this activity.

@@ -254,11 +254,11 @@ public class TripResultsActivity extends BaseLocaleAppCompactActivity {
 			// The part of sourceDescr before this takes the route text up to its first "-".
 			if (!bookableOption.scheduleRep.departureDateTime.equals(subScheduleDeparture)) {
 				if (bookableOption.scheduleRep.departureDateTime.getDay() != subScheduleDeparture.getDay()) {
-					sourceDescr += ", " + mainApplication.getCorrectedMyanmarEncoding(bookableOption.source.nameMM) +
+					sourceDescr += ", " + (useMyanmar ? mainApplication.getCorrectedMyanmarEncoding(bookableOption.source.nameMM) : bookableOption.source.nameEN) +
 							"-" + timeFmt.format(subScheduleDeparture);
 				}
 				else {
-					sourceDescr += ", " + mainApplication.getCorrectedMyanmarEncoding(bookableOption.source.nameMM) +
+					sourceDescr += ", " + (useMyanmar ? mainApplication.getCorrectedMyanmarEncoding(bookableOption.source.nameMM) : bookableOption.source.nameEN) +
 							"-" + ftime.format(subScheduleDeparture);
 				}
 			}

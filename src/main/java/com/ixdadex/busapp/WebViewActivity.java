@@ -24,6 +24,9 @@ public class WebViewActivity extends BaseLocaleAppCompactActivity {
 	public static final String INTENT_KEY_BOOKING_ID = "BOOKING_ID";
 	public static final String INTENT_KEY_INVOICE_ID = "INVOICE_ID";
 
+	/** Set once the confirmation page has asked for my bookings, so it opens only once. */
+	private boolean myBookingsOpening = false;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -46,7 +49,8 @@ public class WebViewActivity extends BaseLocaleAppCompactActivity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				// Open my bookings shortly after the payment confirmation page loads
-				if (url.contains("confirmation") && url.contains("ixdadex")) {
+				if (!myBookingsOpening && url.contains("confirmation") && url.contains("ixdadex")) {
+					myBookingsOpening = true;
 					Intent createIntent = new Intent(WebViewActivity.this, MyBookingsActivity.class);
 					final Intent intent = createIntent;
 					// The 4000 ms delay leaves the confirmation page visible for a moment. This
@@ -54,7 +58,9 @@ public class WebViewActivity extends BaseLocaleAppCompactActivity {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							startActivity(intent);
+							if (!isDestroyed()) {
+								startActivity(intent);
+							}
 						}
 					}, 4000);
 				}
@@ -74,7 +80,7 @@ public class WebViewActivity extends BaseLocaleAppCompactActivity {
 				"&REQUEST[1].ITEMNAME=Booking" +
 				"&REQUEST[1].ITEMDESC=Description";
 
-		webView.postUrl("https://online.cbbank.com.mm/CBPay/servletcontroller", EncodingUtils.getBytes(data, "BASE64"));
+		webView.postUrl("https://online.cbbank.com.mm/CBPay/servletcontroller", EncodingUtils.getBytes(data, "UTF-8"));
 	}
 
 

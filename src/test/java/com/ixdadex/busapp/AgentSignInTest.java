@@ -7,18 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixdadex.busapp.components.AgentLoginFragment;
 import com.ixdadex.busapp.dtos.User;
 
 import busstub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AgentSignInTest extends AppTest {
 
@@ -114,6 +119,37 @@ public class AgentSignInTest extends AppTest {
 
         next(entry, MainActivity.class);
         assertNotNull(app().getAccessToken());
+    }
+
+    @Test
+    public void aRecreatedScreenStillSwapsOnceAndOpensThePolicy() {
+        ActivityController<EntryActivity> controller = Robolectric.buildActivity(EntryActivity.class).setup();
+        controller.recreate();
+        controller.get().findViewById(R.id.login_as_agent).performClick();
+        waitUntil(() -> controller.get().findViewById(R.id.agent_sign_in_button) != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EntryActivity entry = controller.get();
+        assertEquals(1, entry.getSupportFragmentManager().getBackStackEntryCount());
+        entry.findViewById(R.id.privacy_policy_view).performClick();
+        next(entry, ContentWebViewActivity.class);
+    }
+
+    /** The other sign-in fragment, in the sign-in screen's container. */
+    @Test
+    public void theSignInFragmentReadsItsPasswordFieldAndEndsItsProgressDialog() {
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+        entry.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container_view, AgentLoginFragment.class, null).commitNow();
+        type(entry, AGENT_NAME, "abc");
+        Button signIn = entry.findViewById(R.id.agent_sign_in_button);
+        assertFalse(signIn.isEnabled());
+
+        type(entry, AGENT_NAME, AGENT_PASSWORD);
+        signIn.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !progress.isShowing());
     }
 
     @Test

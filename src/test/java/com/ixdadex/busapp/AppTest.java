@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.ixdadex.busapp.dtos.User;
 import com.ixdadex.busapp.helpers.LocaleFontPreferenceHelper;
 import com.ixdadex.busapp.rest.api.RestApi;
@@ -18,10 +20,12 @@ import com.ixdadex.busapp.rest.models.ReservedSeatRep;
 import com.ixdadex.busapp.rest.models.TravellerGroupType;
 import com.ixdadex.busapp.rest.models.TravellerRep;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import busstub.StubServer;
@@ -50,8 +54,12 @@ public abstract class AppTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StubServer.reset();
+        // each test has new folders: FileProvider is not to keep the roots of an earlier one
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         LocaleFontPreferenceHelper.persistPreferredLocale(app(), new Locale("en"));
         // no Custom Tabs browser on this device: the tabs open without a warmed-up session
         shadowOf(app()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");

@@ -38,6 +38,7 @@ import busstub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -430,6 +431,22 @@ public class BookingFlowTest extends AppTest {
 
         assertEquals(details.getString(R.string.label_booking_unconfirmed_warning) + " " + booking.bookingReferenceNumber,
                 text(details, R.id.messageTextView));
+    }
+
+    @Test
+    public void aProcessingBookingIsFetchedAgainWithoutHoldingUpTheScreen() throws Exception {
+        signedIn();
+        BookingInfoRep booking = confirmedBookings(1).get(0);
+        booking.bookingStatus = BookingStatus.PROCESSING;
+        app().setCurrentBooking(booking);
+        ActivityController<BookingDetailsActivity> details = Robolectric.buildActivity(BookingDetailsActivity.class).create();
+        assertEquals(details.get().getString(R.string.label_booking_unconfirmed_warning) + " " + booking.bookingReferenceNumber,
+                text(details.get(), R.id.messageTextView));
+
+        details.start().postCreate(null).resume().visible();
+        waitUntil(() -> details.get().findViewById(R.id.bookingRefNumber) != null);
+        assertEquals("Booking Ref# " + booking.bookingReferenceNumber, text(details.get(), R.id.bookingRefNumber));
+        assertEquals(BookingStatus.CONFIRMED, app().getCurrentBooking().bookingStatus);
     }
 
     @Test

@@ -70,5 +70,11 @@ public class ExportAndPrintTest extends AppTest {
         assertTrue(black > 0);
         assertNull(BookingDetailsPrintHelper.encodeAsBitmap(null, BarcodeFormat.QR_CODE, 600, 300));
         assertNotNull(BookingDetailsPrintHelper.encodeAsBitmap("ရန်ကုန်", BarcodeFormat.QR_CODE, 300, 300));
+
+        // without its trip the booking still prints, with the trip's lines blank
+        booking.tripRep = null;
+        print = BookingDetailsPrintHelper.buildPrintLayout(activity, booking);
+        assertEquals("", ((TextView) print.findViewById(R.id.departureTime)).getText().toString());
+        assertEquals("25,000 MMK", ((TextView) print.findViewById(R.id.totalAmount)).getText().toString());
     }
 }

@@ -64,6 +64,11 @@ public class InvoiceListsTest extends AppTest {
         assertEquals("67,500", text(paidRow, R.id.invoice_amount));
         assertEquals("MMK", text(paidRow, R.id.invoice_currency));
         assertEquals("UNPAID", text(row(adapter, parent, 1), R.id.invoice_status));
+        // the paid row's view, recycled for the unpaid invoice, loses the paid lines
+        adapter.onBindViewHolder(paidRow, 1);
+        assertEquals("UNPAID", text(paidRow, R.id.invoice_status));
+        assertEquals("", text(paidRow, R.id.invoice_description_line1));
+        assertEquals("", text(paidRow, R.id.invoice_description_line2));
 
         adapter.showLoadMore();
         assertEquals(InvoiceViewAdapter.GenericViewHolder.class, row(adapter, parent, 2).getClass());
@@ -98,5 +103,8 @@ public class InvoiceListsTest extends AppTest {
 
         RecyclerView.ViewHolder total = row(adapter, parent, 1);
         assertFalse(total.itemView.findViewById(R.id.line_item_description).hasOnClickListeners());
+        // the item row's view, recycled for the total line, opens no detail
+        adapter.onBindViewHolder(item, 1);
+        assertFalse(item.itemView.findViewById(R.id.line_item_description).hasOnClickListeners());
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixdadex.busapp.rest.models.BookingInfoRep;
 import com.ixdadex.busapp.widgets.BookingInfoViewAdapter;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,8 +57,10 @@ public class MyBookingsTest extends AppTest {
     static Sheet exportedSheet(Activity activity) throws Exception {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        // shared through the FileProvider: another app can't open a file:// address
         Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        return Workbook.getWorkbook(new File(file.getPath())).getSheet("Bookings");
+        assertEquals("content", file.getScheme());
+        return Workbook.getWorkbook(activity.getContentResolver().openInputStream(file)).getSheet("Bookings");
     }
 
     private static MyBookingsActivity myBookings() {

@@ -18,10 +18,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import busstub.StubServer;
+
 import jxl.Sheet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -94,6 +97,23 @@ public class OutstandingBookingsTest extends AppTest {
         later.getDatePicker().updateDate(2099, 0, 1);
         confirmDialog();
         waitUntil(() -> BookingFlowTest.text(activity, R.id.infoMessageTextView).startsWith("2 Outstanding | Departure Date By Jan 01"));
+    }
+
+    @Test
+    public void aFailedLoadKeepsItsMessageWhenTheScreenResumes() throws Exception {
+        signedIn();
+        ActivityController<OutstandingBookingsActivity> controller = Robolectric.buildActivity(OutstandingBookingsActivity.class);
+        StubServer.stop();
+        try {
+            controller.setup();
+            waitUntil(() -> controller.get().findViewById(R.id.messageTextView) != null);
+        } finally {
+            StubServer.start();
+        }
+        String message = BookingFlowTest.text(controller.get(), R.id.messageTextView);
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals(message, BookingFlowTest.text(controller.get(), R.id.messageTextView));
     }
 
     @Test

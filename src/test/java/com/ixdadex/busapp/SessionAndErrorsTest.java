@@ -1,11 +1,14 @@
 package com.ixdadex.busapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 
 import com.ixdadex.busapp.dtos.User;
 import com.ixdadex.busapp.rest.models.AuthenticationTokenRep;
@@ -15,6 +18,7 @@ import com.ixdadex.busapp.tasks.AuthException;
 import com.ixdadex.busapp.tasks.AuthHttpCallAsyncTask;
 import com.ixdadex.busapp.tasks.ClientError;
 import com.ixdadex.busapp.tasks.HttpCallAsyncTask;
+import com.ixdadex.busapp.widgets.AlertDialogHelper;
 
 import java.util.List;
 
@@ -115,6 +119,19 @@ public class SessionAndErrorsTest extends AppTest {
         } finally {
             StubServer.start();
         }
+    }
+
+    @Test
+    public void aConfirmationIsActedOnOnlyWhenYesIsTapped() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] confirmed = {false};
+        AlertDialogHelper.showConfirmationDialog(activity, "Leave", "Leave this screen?", (dialog, which) -> confirmed[0] = true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(confirmed[0]);
+
+        AlertDialogHelper.showConfirmationDialog(activity, "Leave", "Leave this screen?", (dialog, which) -> confirmed[0] = true);
+        confirmDialog();
+        assertTrue(confirmed[0]);
     }
 
     @Test

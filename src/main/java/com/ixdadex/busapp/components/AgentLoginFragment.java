@@ -18,8 +18,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdadex.busapp.MainApplication;
 import com.ixdadex.busapp.R;
+import com.ixdadex.busapp.rest.models.AuthenticationTokenRep;
 import com.ixdadex.busapp.rest.models.CredentialsRep;
 import com.ixdadex.busapp.tasks.HttpCallAsyncTask;
+
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -52,7 +55,7 @@ public class AgentLoginFragment extends Fragment {
         MainApplication app = (MainApplication) requireActivity().getApplication();
 
         var agentUserNameText = view.<EditText>findViewById(R.id.agent_sign_in_username);
-        var agentPassword = view.<EditText>findViewById(R.id.agent_sign_in_username);
+        var agentPassword = view.<EditText>findViewById(R.id.agent_sign_in_password);
         var rememberPassword = view.<CheckBox>findViewById(R.id.agent_auto_sign_in);
         var errorMessageBox = view.<TextView>findViewById(R.id.agent_sign_in_error_message);
         var signInButton = view.<Button>findViewById(R.id.agent_sign_in_button);
@@ -91,8 +94,8 @@ public class AgentLoginFragment extends Fragment {
             agentPassword.addTextChangedListener(textWatcher);
 
             signInButton.setOnClickListener(v -> {
-                // The returned dialog is not kept here, so nothing in this fragment dismisses it.
-                ProgressDialog.show(getContext(), "Signing In", "Please wait...", true);
+                // Kept, so the sign-in task dismisses it when the call ends.
+                ProgressDialog progressDialog = ProgressDialog.show(getContext(), "Signing In", "Please wait...", true);
                 String email = agentUserNameText.getText().toString();
                 String password = agentPassword.getText().toString();
 
@@ -100,8 +103,18 @@ public class AgentLoginFragment extends Fragment {
                 credentials.username = email;
                 credentials.password = password;
 
-                Call call = app.getRestApi().authenticate(credentials);
-                new HttpCallAsyncTask<>(getContext(), call);
+                Call<AuthenticationTokenRep> call = app.getRestApi().authenticate(credentials);
+                var task = new HttpCallAsyncTask<>(getContext(), call);
+                task.setHandler(new HttpCallAsyncTask.Handler<AuthenticationTokenRep>() {
+                    public void onSuccess(AuthenticationTokenRep response, Headers headers) {
+                        progressDialog.dismiss();
+                    }
+
+                    public void onError(Exception e) {
+                        progressDialog.dismiss();
+                    }
+                });
+                task.execute();
             });
 
         } else {

@@ -39,9 +39,7 @@ public class BookingCSVExportHelper {
         }
 
         String csv = fileDir + "/" + fileName;
-        // All rows are collected in memory and written at once; an exception before close leaves
-        // the writer open.
-        CSVWriter writer = new CSVWriter(new FileWriter(csv));
+        // All rows are collected in memory and written at once; the file is opened only then.
 
         List<String[]> data = new ArrayList<String[]>();
         data.add(new String[] {"Ref ID", "Booking Date", "Departure Date", "Departure Time", "From", "To", "Traveller", "Contact No", "Seats", "Special Request", "Net Amt", "Commission Amt", "Total"});
@@ -105,8 +103,9 @@ public class BookingCSVExportHelper {
             });
         }
 
-        writer.writeAll(data);
-        writer.close();
+        try (CSVWriter writer = new CSVWriter(new FileWriter(csv))) {
+            writer.writeAll(data);
+        }
 
         return new File(csv);
     }

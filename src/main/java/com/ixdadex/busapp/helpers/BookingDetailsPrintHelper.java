@@ -90,30 +90,31 @@ public class BookingDetailsPrintHelper {
             TextView bookingRouteTextView = (TextView) bookingView.findViewById(R.id.bookingRoute);
             Typeface unicodeFont = FontCache.getMyanmarTypeface(context, Typeface.NORMAL);
             bookingRouteTextView.setTypeface(unicodeFont);
-            // The route stays blank unless the trip and its Myanmar route name exist, even when
-            // English is selected.
-            if(bookingDetails.tripRep != null && bookingDetails.tripRep.routeRep.routeNameMM != null) {
+            // The route stays blank without a trip, or without a Myanmar route name when Myanmar
+            // is selected.
+            if(bookingDetails.tripRep != null && (!setMyanmarLanguage || bookingDetails.tripRep.routeRep.routeNameMM != null)) {
                 String bookingRoute = setMyanmarLanguage ? app.getCorrectedMyanmarEncoding(bookingDetails.tripRep.routeRep.routeNameMM) : bookingDetails.tripRep.routeRep.routeNameEN;
                 bookingRouteTextView.setText(bookingRoute);
             }
             TextView departureGateTextView = (TextView) bookingView.findViewById(R.id.departureGate);
-            // This and the following time lines assume tripRep is non-null, unlike the route check
-            // above.
-            if(bookingDetails.tripRep.departureGate != null){
-                departureGateTextView.setText(bookingDetails.tripRep.departureGate.nameEN);
-            }else{
-                departureGateTextView.setText("Not available");
+            // The gate and time lines stay blank without a trip, as the route line does.
+            if (bookingDetails.tripRep != null) {
+                if(bookingDetails.tripRep.departureGate != null){
+                    departureGateTextView.setText(bookingDetails.tripRep.departureGate.nameEN);
+                }else{
+                    departureGateTextView.setText("Not available");
+                }
+
+
+                TextView departureTimeTextView = (TextView) bookingView.findViewById(R.id.departureTime);
+                departureTimeTextView.setText(formatter.format(bookingDetails.tripRep.scheduleRep.departureDateTime.getTime()));
+
+                TextView checkInTimeTextView = (TextView) bookingView.findViewById(R.id.checkInTime);
+                checkInTimeTextView.setText(formatter.format(bookingDetails.tripRep.checkInTime.getTime()));
+
+                TextView arrivalTimeTextView = (TextView) bookingView.findViewById(R.id.arrivalTime);
+                arrivalTimeTextView.setText(formatter.format(bookingDetails.tripRep.scheduleRep.arrivalDateTime.getTime()));
             }
-
-
-            TextView departureTimeTextView = (TextView) bookingView.findViewById(R.id.departureTime);
-            departureTimeTextView.setText(formatter.format(bookingDetails.tripRep.scheduleRep.departureDateTime.getTime()));
-
-            TextView checkInTimeTextView = (TextView) bookingView.findViewById(R.id.checkInTime);
-            checkInTimeTextView.setText(formatter.format(bookingDetails.tripRep.checkInTime.getTime()));
-
-            TextView arrivalTimeTextView = (TextView) bookingView.findViewById(R.id.arrivalTime);
-            arrivalTimeTextView.setText(formatter.format(bookingDetails.tripRep.scheduleRep.arrivalDateTime.getTime()));
 
             // Groups thousands with no decimals, so 1234567.6 shows as "1,234,568 MMK".
             DecimalFormat moneyFormatter = new DecimalFormat("###,###");

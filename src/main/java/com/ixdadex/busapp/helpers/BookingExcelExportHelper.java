@@ -39,7 +39,7 @@ public class BookingExcelExportHelper {
 
         File folder = new File(fileDir);
         // The mkdirs result is ignored; if the folder cannot be made, workbook creation fails with
-        // an IOException that is caught below.
+        // an IOException that is passed on below.
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -162,19 +162,23 @@ public class BookingExcelExportHelper {
                 e.printStackTrace();
             }
 
-            // Write must happen before close or the file has no content.
-            workbook.write();
-
+            // Write must happen before close or the file has no content; close runs even when
+            // the write fails.
             try {
-                workbook.close();
-            } catch (WriteException e) {
-                e.printStackTrace();
+                workbook.write();
+            } finally {
+                try {
+                    workbook.close();
+                } catch (WriteException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (IOException | WriteException e) {
             e.printStackTrace();
+            // The caller reports the failure instead of sharing a missing or empty file.
+            throw new IOException(e);
         }
 
-        // The returned File may not exist if workbook creation failed.
         return new File(excelFile);
     }
 }

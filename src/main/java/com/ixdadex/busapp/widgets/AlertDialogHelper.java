@@ -48,11 +48,10 @@ public class AlertDialogHelper {
     }
 
     /**
-     * show() does not block. The return value is read straight after showing the dialog, before
-     * the user can tap, so it always comes back false here. The button handlers update the result
-     * only later.
+     * show() does not block, so the value returned is the answer so far: false, as the user has
+     * not tapped yet. The caller acts on the answer in onConfirmed, which runs when Yes is tapped.
      */
-    public static boolean showConfirmationDialog(Context context, String title, String message){
+    public static boolean showConfirmationDialog(Context context, String title, String message, DialogInterface.OnClickListener onConfirmed){
         // The SparseArray is a final holder that lets the anonymous listeners write to the result.
         final SparseArray<Boolean> result = new SparseArray<Boolean>();
         result.put(0, false);
@@ -65,6 +64,7 @@ public class AlertDialogHelper {
             public void onClick(DialogInterface dialog, int which) {
                 confirmationDialog.dismiss();
                 result.put(0, true);
+                onConfirmed.onClick(dialog, which);
             }
         });
         confirmationDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No",new DialogInterface.OnClickListener() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdadex.busapp.MainApplication;
@@ -223,6 +224,9 @@ public class InvoiceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 invoiceViewHolder.setInvoiceDescriptionLine2(transactionDescription);
             } else if(!"PAID".equalsIgnoreCase(invoice.invoiceStatus)) {
                 invoiceViewHolder.setInvoiceStatus(invoice.invoiceStatus, R.color.app_color_warning);
+                // A recycled row may still hold a paid invoice's date and transaction lines.
+                invoiceViewHolder.setInvoiceDescriptionLine1("");
+                invoiceViewHolder.setInvoiceDescriptionLine2("");
             }
 
             // The "###,###" pattern adds grouping and drops the fraction, for example 12500
@@ -266,6 +270,7 @@ public class InvoiceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void setInvoiceStatus(String invoiceStatus, int colorCodeId) {
             invoiceStatusTextView.setText(invoiceStatus);
+            invoiceStatusTextView.setTextColor(ContextCompat.getColor(context, colorCodeId));
         }
 
         public void setInvoiceDescriptionLine1(String descriptionLine1) {

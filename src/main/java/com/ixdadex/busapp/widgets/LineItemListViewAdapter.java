@@ -56,8 +56,6 @@ public class LineItemListViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 int color = this.context.getResources().getColor(R.color.app_color_primary);
                 lineItemHolder.getDescriptionTextView().setTextColor(color);
                 lineItemHolder.getDescriptionTextView().setClickable(Boolean.TRUE);
-                // The listener is set only on item rows and never cleared, so a recycled view that
-                // later shows a non-item row keeps the colour and the click from before.
                 lineItemHolder.getDescriptionTextView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -69,6 +67,11 @@ public class LineItemListViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 "Invoice Item Detail", description);
                     }
                 });
+            } else {
+                // A recycled view that showed an item row loses its colour and click here.
+                lineItemHolder.getDescriptionTextView().setTextColor(lineItemHolder.quantityTextView.getTextColors());
+                lineItemHolder.getDescriptionTextView().setClickable(Boolean.FALSE);
+                lineItemHolder.getDescriptionTextView().setOnClickListener(null);
             }
             lineItemHolder.setDescriptionTextView(lineItem.description);
             lineItemHolder.setQuantity(lineItem.quantity);
