@@ -45,6 +45,8 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
     public static final String INTENT_KEY_BOOKING_ID = "BOOKING_ID";
     public static final String INTENT_KEY_SHOW_CONFIRMATION = "INTENT_KEY_SHOW_CONFIRMATION";
     public static final String INTENT_KEY_SHOW_GO_MAIN_PAGE_BTN = "INTENT_KEY_SHOW_GO_MAIN_PAGE_BTN";
+    /** The FileProvider declared in the manifest, through which screenshots and exports are shared. */
+    public static final String FILE_PROVIDER_AUTHORITY = "com.ixdadex.busapp.seinnansoe.fileprovider";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -374,7 +376,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
             // provider's paths must cover cache/images, or getUriForFile throws.
             Uri imageUri = FileProvider.getUriForFile(
                     this,
-                    "com.ixdadex.busapp.seinnansoe.fileprovider",
+                    FILE_PROVIDER_AUTHORITY,
                     imagePath);
 
             if (imageUri != null) {

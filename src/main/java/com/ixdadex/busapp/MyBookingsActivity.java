@@ -194,7 +194,7 @@ public class MyBookingsActivity extends BaseLocaleAppCompactActivity {
 
             share.setType("application/vnd.ms-excel");
             share.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.ixdadex.busapp.seinnansoe.fileprovider", excelFile));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, BookingDetailsActivity.FILE_PROVIDER_AUTHORITY, excelFile));
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             startActivity(share);

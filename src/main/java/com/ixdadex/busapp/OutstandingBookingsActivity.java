@@ -510,7 +510,7 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("application/vnd.ms-excel");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, mailSubjet);
-            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.ixdadex.busapp.seinnansoe.fileprovider", outputFile));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, BookingDetailsActivity.FILE_PROVIDER_AUTHORITY, outputFile));
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(sendIntent);
         } catch (IOException e) {
