@@ -49,13 +49,13 @@ public class AgentLoginActivity extends Fragment {
         fragmentViewModel = new ViewModelProvider(requireActivity()).get(FragmentViewModel.class);
         final MainApplication mainApplication = (MainApplication) requireActivity().getApplication();
 
-        final EditText emailEditText =  (EditText) rootView.findViewById(R.id.agent_sign_in_username);
-        final EditText passwordEditText =  (EditText) rootView.findViewById(R.id.agent_sign_in_password);
-        final CheckBox autoSignInCheckbox = (CheckBox) rootView.findViewById(R.id.agent_auto_sign_in);
-        final TextView errorMessageTextView = (TextView) rootView.findViewById(R.id.agent_sign_in_error_message);
-        final Button signInButton = (Button) rootView.findViewById(R.id.agent_sign_in_button);
+        final EditText emailEditText = rootView.findViewById(R.id.agent_sign_in_username);
+        final EditText passwordEditText = rootView.findViewById(R.id.agent_sign_in_password);
+        final CheckBox autoSignInCheckbox = rootView.findViewById(R.id.agent_auto_sign_in);
+        final TextView errorMessageTextView = rootView.findViewById(R.id.agent_sign_in_error_message);
+        final Button signInButton = rootView.findViewById(R.id.agent_sign_in_button);
 
-        AppCompatImageButton closeButton = (AppCompatImageButton) rootView.findViewById(R.id.close_agent_sign_in);
+        AppCompatImageButton closeButton = rootView.findViewById(R.id.close_agent_sign_in);
         if (this.getResources().getBoolean(R.bool.allow_traveller_Booking)) {
             closeButton.setOnClickListener((View view) -> {
                 fragmentViewModel.getSomeValue().postValue("swapToHome");

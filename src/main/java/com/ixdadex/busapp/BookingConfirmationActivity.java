@@ -25,7 +25,7 @@ public class BookingConfirmationActivity extends BaseLocaleAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booking_confirmation);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -89,11 +89,11 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
             // The confirmation extra is read before the status check below. If that check swaps to
             // the message layout, these buttons were set up on views that are no longer shown.
             if (getIntent().getBooleanExtra(INTENT_KEY_SHOW_CONFIRMATION, false)) {
-                TextView statusMessage = (TextView) findViewById(R.id.statusMessage);
+                TextView statusMessage = findViewById(R.id.statusMessage);
                 statusMessage.setVisibility(View.VISIBLE);
                 statusMessage.setText("The booking is confirmed.");
                 findViewById(R.id.go_main_menu).setVisibility(View.VISIBLE);
-                Button goMainMenuButton = (Button) findViewById(R.id.go_main_menu_btn);
+                Button goMainMenuButton = findViewById(R.id.go_main_menu_btn);
                 goMainMenuButton.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
                 goMainMenuButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -101,7 +101,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
                         BookingDetailsActivity.this.startMainActivity();
                     }
                 });
-                Button goAnotherTripButton = (Button) findViewById(R.id.go_another_trip_btn);
+                Button goAnotherTripButton = findViewById(R.id.go_another_trip_btn);
                 goAnotherTripButton.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
                 goAnotherTripButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -117,10 +117,10 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
                 // Replacing the content view throws away the toolbar set up above, so the new
                 // layout's app bar has to be set as the action bar again.
                 setContentView(R.layout.activity_message);
-                setSupportActionBar((Toolbar) findViewById(R.id.app_bar));
+                setSupportActionBar(findViewById(R.id.app_bar));
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-                TextView messageTextView = (TextView) findViewById(R.id.messageTextView);
+                TextView messageTextView = findViewById(R.id.messageTextView);
                 if (bookingInfoRep != null) {
                     messageTextView.setText(getResources().getString(R.string.label_booking_unconfirmed_warning) + " " + bookingInfoRep.bookingReferenceNumber);
                 } else {
@@ -195,7 +195,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
         boolean isSetMyanmarLanguage = application.isSetMyanmarLanguage();
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, h:mm a", Locale.ENGLISH);
 
-        final ImageView qrCodeImageView = (ImageView) findViewById(R.id.qrCodeImageView);
+        final ImageView qrCodeImageView = findViewById(R.id.qrCodeImageView);
 
         try {
             // The QR code holds only the booking reference number. If encoding fails, the image
@@ -206,52 +206,52 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
             e.printStackTrace();
         }
 
-        final TextView bookingRefNumberView = (TextView) findViewById(R.id.bookingRefNumber);
+        final TextView bookingRefNumberView = findViewById(R.id.bookingRefNumber);
         bookingRefNumberView.setText("Booking Ref# " + bookingInfoRep.bookingReferenceNumber);
 
-        final TextView bookingStatusView = (TextView) findViewById(R.id.bookingStatus);
+        final TextView bookingStatusView = findViewById(R.id.bookingStatus);
         bookingStatusView.setText("" + String.valueOf(bookingInfoRep.bookingStatus));
 
-        TextView travellerView = (TextView) findViewById(R.id.traveller);
+        TextView travellerView = findViewById(R.id.traveller);
         travellerView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
         travellerView.setText(bookingInfoRep.primaryTraveller.name);
 
         // The name goes into both a Unicode-font view and a Zawgyi-font view, so it reads
         // correctly whichever encoding the text arrived in.
-        TextView travellerViewZG = (TextView) findViewById(R.id.travellerZawgyi);
+        TextView travellerViewZG = findViewById(R.id.travellerZawgyi);
         travellerViewZG.setTypeface(FontCache.getZawgyiTypeface(BookingDetailsActivity.this, 0));
         travellerViewZG.setText(bookingInfoRep.primaryTraveller.name);
 
-        TextView contactNumberView = (TextView) findViewById(R.id.contactNumber);
+        TextView contactNumberView = findViewById(R.id.contactNumber);
         contactNumberView.setText(bookingInfoRep.primaryTraveller.primaryPhone);
 
-        TextView bookingRouteView = (TextView) findViewById(R.id.bookingRoute);
+        TextView bookingRouteView = findViewById(R.id.bookingRoute);
         bookingRouteView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
         if (bookingInfoRep.tripRep != null && (!isSetMyanmarLanguage || bookingInfoRep.tripRep.routeRep.routeNameMM != null)) {
             bookingRouteView.setText(isSetMyanmarLanguage ? application.getCorrectedMyanmarEncoding(bookingInfoRep.tripRep.routeRep.routeNameMM) : bookingInfoRep.tripRep.routeRep.routeNameEN);
         }
 
-        TextView bookingSourceView = (TextView) findViewById(R.id.bookingSource);
+        TextView bookingSourceView = findViewById(R.id.bookingSource);
         bookingSourceView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
         if (bookingInfoRep.subRouteRep != null && bookingInfoRep.subRouteRep.source != null) {
             // The guard checks subRouteRep, yet the English text is read from tripRep.
             bookingSourceView.setText(isSetMyanmarLanguage ? application.getCorrectedMyanmarEncoding(bookingInfoRep.subRouteRep.source.nameMM) : bookingInfoRep.tripRep.source.nameEN);
         }
 
-        TextView bookingDestinationView = (TextView) findViewById(R.id.bookingDestination);
+        TextView bookingDestinationView = findViewById(R.id.bookingDestination);
         bookingDestinationView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
         if (bookingInfoRep.subRouteRep != null && bookingInfoRep.subRouteRep.destination != null) {
             bookingDestinationView.setText(isSetMyanmarLanguage ? application.getCorrectedMyanmarEncoding(bookingInfoRep.subRouteRep.destination.nameMM) : bookingInfoRep.tripRep.destination.nameEN);
         }
 
-        TextView departureGate = (TextView) findViewById(R.id.departureGate);
+        TextView departureGate = findViewById(R.id.departureGate);
         if (bookingInfoRep.tripRep.departureGate != null) {
             departureGate.setText(bookingInfoRep.tripRep.departureGate.nameEN);
         } else {
             departureGate.setText("Not available");
         }
 
-        TextView departureTime = (TextView) findViewById(R.id.departureTime);
+        TextView departureTime = findViewById(R.id.departureTime);
         departureTime.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
         // When the sub-route leaves at the main departure time, one time is shown. Otherwise both
         // lines are shown, each tagged with a place name.
@@ -272,27 +272,27 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
             departureTime.setText(departureTimeStr);
         }
 
-        TextView checkInTime = (TextView) findViewById(R.id.checkInTime);
+        TextView checkInTime = findViewById(R.id.checkInTime);
         checkInTime.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
         checkInTime.setText(dateFormat.format(bookingInfoRep.tripRep.checkInTime.getTime()));
 
-        TextView arrivalTime = (TextView) findViewById(R.id.arrivalTime);
+        TextView arrivalTime = findViewById(R.id.arrivalTime);
         arrivalTime.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
         arrivalTime.setText(dateFormat.format(bookingInfoRep.tripRep.scheduleRep.arrivalDateTime.getTime()));
 
         // The pattern groups thousands with no decimals. For example, 25000 is shown as "25,000
         // MMK".
         DecimalFormat df = new DecimalFormat("###,###");
-        TextView totalAmountView = (TextView) findViewById(R.id.totalAmount);
+        TextView totalAmountView = findViewById(R.id.totalAmount);
         totalAmountView.setText(df.format(bookingInfoRep.totalAmount.amount) + " MMK");
 
-        TextView netAmountView = (TextView) findViewById(R.id.netAmount);
+        TextView netAmountView = findViewById(R.id.netAmount);
         netAmountView.setText(df.format(bookingInfoRep.totalNetAmount.amount) + " MMK");
 
-        TextView commissionAmountView = (TextView) findViewById(R.id.commissionAmount);
+        TextView commissionAmountView = findViewById(R.id.commissionAmount);
         commissionAmountView.setText(df.format(bookingInfoRep.totalAgentCommissionAmount.amount) + " MMK");
 
-        TextView numberOfPassengersView = (TextView) findViewById(R.id.numberOfPassengers);
+        TextView numberOfPassengersView = findViewById(R.id.numberOfPassengers);
         numberOfPassengersView.setText("" + bookingInfoRep.numberOfTicket);
 
         // The booking-level bus number is preferred. If it is null or empty, it is taken from the
@@ -300,7 +300,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
         String busNo = bookingInfoRep.busNo;
         StringBuilder seatDescriptions = new StringBuilder();
         if (bookingInfoRep.ticketRepList != null) {
-            TextView seatDescriptionView = (TextView) findViewById(R.id.seatDescription);
+            TextView seatDescriptionView = findViewById(R.id.seatDescription);
             for (TicketRep ticket : bookingInfoRep.ticketRepList) {
                 if (busNo == null || busNo.isEmpty()) {
                     busNo = ticket.busNo;
@@ -316,10 +316,10 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
             seatDescriptionView.setText(seatDescriptions.toString());
         }
 
-        TextView specialRequest = (TextView) findViewById(R.id.specialRequest);
+        TextView specialRequest = findViewById(R.id.specialRequest);
         specialRequest.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
 
-        TextView specialRequestZG = (TextView) findViewById(R.id.specialRequestZawgyi);
+        TextView specialRequestZG = findViewById(R.id.specialRequestZawgyi);
         specialRequestZG.setTypeface(FontCache.getZawgyiTypeface(BookingDetailsActivity.this, 0));
 
         if (bookingInfoRep.specialRequest != null) {
@@ -331,11 +331,11 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
             specialRequestZG.setVisibility(View.GONE);
         }
 
-        TextView busNoView = (TextView) findViewById(R.id.busNo);
+        TextView busNoView = findViewById(R.id.busNo);
         busNoView.setText(busNo);
 
         final SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
-        TextView bookedDateTextView = (TextView) findViewById(R.id.bookedDateTextView);
+        TextView bookedDateTextView = findViewById(R.id.bookedDateTextView);
         bookedDateTextView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
         bookedDateTextView.setText(dateOnlyFormat.format(bookingInfoRep.bookingDate));
     }
@@ -346,10 +346,10 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
      * after the share chooser is launched.
      */
     public void takeScreenshot() {
-        TextView statusMessage = (TextView) findViewById(R.id.statusMessage);
+        TextView statusMessage = findViewById(R.id.statusMessage);
         statusMessage.setVisibility(View.GONE);
 
-        TextView operatorName = (TextView) findViewById(R.id.operatorName);
+        TextView operatorName = findViewById(R.id.operatorName);
         operatorName.setVisibility(View.VISIBLE);
 
         View serviceAmountWrapper = findViewById(R.id.serviceAmountWrapper);

@@ -30,7 +30,7 @@ public class  ChangePasswordActivity extends BaseLocaleAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar myToolbar = findViewById(R.id.app_bar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MainApplication mainApplication = (MainApplication)getApplication();
@@ -40,13 +40,13 @@ public class  ChangePasswordActivity extends BaseLocaleAppCompactActivity {
             startLoginActivity();
         }
 
-        final EditText currentPasswordText = (EditText) findViewById(R.id.current_password);
-        final EditText passwordText = (EditText) findViewById(R.id.password);
-        final EditText confirmedPasswordText = (EditText) findViewById(R.id.confirmed_password);
-        final Button changedPasswordButton = (Button) findViewById(R.id.change_password_btn);
+        final EditText currentPasswordText = findViewById(R.id.current_password);
+        final EditText passwordText = findViewById(R.id.password);
+        final EditText confirmedPasswordText = findViewById(R.id.confirmed_password);
+        final Button changedPasswordButton = findViewById(R.id.change_password_btn);
         changedPasswordButton.setEnabled(false);
-        final TextView errorMessageTextView = (TextView) findViewById(R.id.error_message);
-        final TextView successMessageTextView = (TextView) findViewById(R.id.success_message);
+        final TextView errorMessageTextView = findViewById(R.id.error_message);
+        final TextView successMessageTextView = findViewById(R.id.success_message);
 
         TextWatcher applyTextWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {

@@ -60,7 +60,7 @@ public class EntryActivity extends AppCompatActivity {
             }
         });
 
-        TextView policyView = (TextView) findViewById(R.id.privacy_policy_view);
+        TextView policyView = findViewById(R.id.privacy_policy_view);
         policyView.setOnClickListener(v -> {
             Intent intent = new Intent(EntryActivity.this, ContentWebViewActivity.class);
             startActivity(intent);

@@ -42,7 +42,7 @@ public class MyBookingsActivity extends BaseLocaleAppCompactActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_bookings);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
 
         toolbar.setSubtitle(Html.fromHtml("<small>"+getString(R.string.app_name)+"</small>"));
 

@@ -158,17 +158,17 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
         Typeface typeface;
         TextView textView;
 
-        textView = (TextView) findViewById(R.id.dateLabel);
+        textView = findViewById(R.id.dateLabel);
         typeface = FontCache.getMyanmarTypeface(this, Typeface.BOLD);
         textView.setTypeface(typeface);
         textView.setText(getResources().getString(R.string.label_departing_date));
 
-        textView = (TextView) findViewById(R.id.seatsLabel);
+        textView = findViewById(R.id.seatsLabel);
         typeface = FontCache.getMyanmarTypeface(this, Typeface.BOLD);
         textView.setTypeface(typeface);
         textView.setText(getResources().getString(R.string.label_number_of_seats));
 
-        textView = (TextView) findViewById(R.id.seatUnitLabel);
+        textView = findViewById(R.id.seatUnitLabel);
         typeface = FontCache.getMyanmarTypeface(this, Typeface.BOLD);
         textView.setTypeface(typeface);
         textView.setText(getResources().getString(R.string.label_seat_unit));
@@ -176,11 +176,11 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
         final View sourceView = findViewById(R.id.sourceBoard);
         final View destinationView = findViewById(R.id.destinationBoard);
 
-        final TextView sourceTextView = (TextView) findViewById(R.id.sourceName);
+        final TextView sourceTextView = findViewById(R.id.sourceName);
         typeface = FontCache.getMyanmarTypeface(this, Typeface.BOLD);
         sourceTextView.setTypeface(typeface);
 
-        final TextView destinationTextView = (TextView) findViewById(R.id.destinationName);
+        final TextView destinationTextView = findViewById(R.id.destinationName);
         typeface = FontCache.getMyanmarTypeface(this, Typeface.BOLD);
         destinationTextView.setTypeface(typeface);
 
@@ -236,8 +236,8 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
             }
         });
 
-        final TextView dateMonthDayView = (TextView) findViewById(R.id.dateMonthDay);
-        final TextView dateDayNameView = (TextView) findViewById(R.id.dateDayName);
+        final TextView dateMonthDayView = findViewById(R.id.dateMonthDay);
+        final TextView dateDayNameView = findViewById(R.id.dateDayName);
 
         // The date defaults to today. The helper changes this Calendar in place, which is why the
         // empty change listener is enough and the search button reads selectedCalendar directly.
@@ -253,7 +253,7 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
                     }
                 });
 
-        final TextView numSeatsTextView = (TextView) findViewById(R.id.numberOfSeats);
+        final TextView numSeatsTextView = findViewById(R.id.numberOfSeats);
         numSeatsTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -266,7 +266,7 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
                 });
             }
         });
-        final TextView travellerTypeView = (TextView) findViewById(R.id.travellerType);
+        final TextView travellerTypeView = findViewById(R.id.travellerType);
         // The lambda parameter isForeigner hides the field of the same name, so the field is
         // written through this.isForeigner.
         travellerTypeView.setOnClickListener(view -> {
@@ -280,7 +280,7 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
                 }
             });
         });
-        Button searchButton = (Button) findViewById(R.id.searchButton);
+        Button searchButton = findViewById(R.id.searchButton);
 
         typeface = FontCache.getMyanmarTypeface(this, Typeface.BOLD);
         searchButton.setTypeface(typeface);
@@ -328,7 +328,7 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 Typeface myType =  FontCache.getMyanmarTypeface(this.getContext(), Typeface.NORMAL);
                 textView.setTypeface(myType);
                 return view;

@@ -46,7 +46,7 @@ public class SeatAssignmentActivity extends BaseLocaleAppCompactActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_progress);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
         String tripId = getIntent().getStringExtra(INTENT_TRIP_ID);
@@ -116,10 +116,10 @@ public class SeatAssignmentActivity extends BaseLocaleAppCompactActivity {
             if (seat.column > maxColumns) { maxColumns = seat.column; } // Determine max columns
         }
 
-        final TextView seatSelectionInfoView = (TextView) findViewById(R.id.seat_selection_info);
+        final TextView seatSelectionInfoView = findViewById(R.id.seat_selection_info);
         seatSelectionInfoView.setText("Selected: 0/" + numberOfTickets);
 
-        final Button continueButton = (Button) findViewById(R.id.continue_button);
+        final Button continueButton = findViewById(R.id.continue_button);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,7 +182,7 @@ public class SeatAssignmentActivity extends BaseLocaleAppCompactActivity {
         // numberOfTickets.
         continueButton.setEnabled(false);
 
-        TableLayout seatsTableLayout = (TableLayout)findViewById(R.id.seatsTableLayout);
+        TableLayout seatsTableLayout = findViewById(R.id.seatsTableLayout);
         seatsTableLayout.setStretchAllColumns(true);
 
         for(int i = 1; i <= bus.busTypeRep.numOfRow; i++) {

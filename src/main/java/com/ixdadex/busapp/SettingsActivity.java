@@ -42,9 +42,9 @@ public class SettingsActivity extends BaseLocaleAppCompactActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final TextView localeTextView = (TextView) findViewById(R.id.localeTextView);
-        final AppCompatCheckBox useSystemFontCheckBox = (AppCompatCheckBox) findViewById(R.id.userSystemFontCheckBox);
-        Button button = (Button) findViewById(R.id.saveSettingsButton);
+        final TextView localeTextView = findViewById(R.id.localeTextView);
+        final AppCompatCheckBox useSystemFontCheckBox = findViewById(R.id.userSystemFontCheckBox);
+        Button button = findViewById(R.id.saveSettingsButton);
 
         MainApplication mainApplication = (MainApplication) this.getApplication();
 

@@ -38,9 +38,9 @@ public class StartActivity extends BaseLocaleAppCompactActivity {
         MainApplication mainApplication = (MainApplication) this.getApplication();
 
         setContentView(R.layout.activity_start);
-        Button bookNowButton = (Button) findViewById(R.id.book_now_button);
-        Button signInButton = (Button) findViewById(R.id.sign_in_button);
-        Button privacyPolicyButton = (Button) findViewById(R.id.privacy_policy_button);
+        Button bookNowButton = findViewById(R.id.book_now_button);
+        Button signInButton = findViewById(R.id.sign_in_button);
+        Button privacyPolicyButton = findViewById(R.id.privacy_policy_button);
 
         //Create a connection to the Custom Tabs Service
         mCustomTabsServiceConnection = new CustomTabsServiceConnection() {

@@ -55,12 +55,12 @@ public class TravellerInfoActivity extends BaseLocaleAppCompactActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_traveller_info);
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.app_bar);
+        Toolbar toolbar = this.findViewById(R.id.app_bar);
         toolbar.setSubtitle(Html.fromHtml("<small>" + getString(R.string.app_name) + "</small>"));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final Button submitReservationButton = (Button) findViewById(R.id.submitReservation);
+        final Button submitReservationButton = findViewById(R.id.submitReservation);
         // Disabled until the form check passes; every input change re-runs the check.
         submitReservationButton.setEnabled(false);
         final MainApplication mainApplication = (MainApplication) this.getApplication();
@@ -76,14 +76,14 @@ public class TravellerInfoActivity extends BaseLocaleAppCompactActivity {
         // renders in that encoding.
         boolean isUsingZawgyiFont = LocaleFontPreferenceHelper.isSetZawgyi(this);
 
-        final EditText travellerTextView = (EditText) this.findViewById(R.id.primaryTravellerNameEditText);
+        final EditText travellerTextView = this.findViewById(R.id.primaryTravellerNameEditText);
 
         if (isUsingZawgyiFont) {
             travellerTextView.setTypeface(FontCache.getZawgyiTypeface(this, Typeface.NORMAL));
         }
 
-        final EditText phoneTextView = (EditText) this.findViewById(R.id.phoneEditText);
-        final EditText specialNoteView = (EditText) this.findViewById(R.id.noteEditText);
+        final EditText phoneTextView = this.findViewById(R.id.phoneEditText);
+        final EditText specialNoteView = this.findViewById(R.id.noteEditText);
 
         if (isUsingZawgyiFont) {
             specialNoteView.setTypeface(FontCache.getZawgyiTypeface(this, Typeface.NORMAL));
@@ -127,7 +127,7 @@ public class TravellerInfoActivity extends BaseLocaleAppCompactActivity {
         phoneTextView.addTextChangedListener(textFieldWatcher);
         specialNoteView.addTextChangedListener(textFieldWatcher);
 
-        final CustomFontTextView groupTypeTextView = (CustomFontTextView) this.findViewById(R.id.travellerGroupType);
+        final CustomFontTextView groupTypeTextView = this.findViewById(R.id.travellerGroupType);
         final View travellerGroupTypeBoard = this.findViewById(R.id.travellerGroupTypeBoard);
 
         travellerGroupTypeBoard.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class TravellerInfoActivity extends BaseLocaleAppCompactActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
 
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 // Rows use the Myanmar typeface so the localized labels display correctly.
                 tv.setTypeface(FontCache.getMyanmarTypeface(this.getContext(), Typeface.NORMAL));
                 return view;

@@ -55,7 +55,7 @@ public class TripResultsActivity extends BaseLocaleAppCompactActivity {
 		setContentView(R.layout.activity_trip_results);
 
 		// Toolbar with navigation bar
-		Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+		Toolbar toolbar = findViewById(R.id.app_bar);
 		CharSequence subtitle = Html.fromHtml("<small>" + getString(R.string.app_name) + "</small>");
 		toolbar.setSubtitle(subtitle);
 		setSupportActionBar(toolbar);
@@ -69,9 +69,9 @@ public class TripResultsActivity extends BaseLocaleAppCompactActivity {
 		);
 
 		// Setup date widget
-		TextView dateMonthDayView = (TextView)findViewById(R.id.dateMonthDay);
-		TextView dateDayNameView = (TextView)findViewById(R.id.dateDayName);
-		TextView statusMessageView = (TextView)findViewById(R.id.statusMessage);
+		TextView dateMonthDayView = findViewById(R.id.dateMonthDay);
+		TextView dateDayNameView = findViewById(R.id.dateDayName);
+		TextView statusMessageView = findViewById(R.id.statusMessage);
 		final MainApplication mainApplication = (MainApplication)getApplication();
 		BusSearchCriteria busSearchCriteria = mainApplication.getCurrentBusSearchCriteria();
 		// With no stored criteria the widget starts at the current date and time.
@@ -155,7 +155,7 @@ public class TripResultsActivity extends BaseLocaleAppCompactActivity {
 				} else {
 					// Show status message view with message Not Trip Found
 					statusMessageLayout.setVisibility(View.VISIBLE);
-					TextView statusMessageView = (TextView) findViewById(R.id.statusMessage);
+					TextView statusMessageView = findViewById(R.id.statusMessage);
 					statusMessageView.setText(getResources().getString(R.string.label_no_trip_found));
 					statusMessageView.setTypeface(FontCache.getMyanmarTypeface(TripResultsActivity.this, Typeface.NORMAL));
 				}
@@ -167,7 +167,7 @@ public class TripResultsActivity extends BaseLocaleAppCompactActivity {
 				progressBarWrapper.setVisibility(View.GONE);
 
 				// Remove current result list
-				ListView listViewResults = (ListView) findViewById(R.id.tripResultsListView);
+				ListView listViewResults = findViewById(R.id.tripResultsListView);
 				// Clears rows left over from an earlier date so they are not shown next to the
 				// error.
 				listViewResults.setAdapter(null);
@@ -175,7 +175,7 @@ public class TripResultsActivity extends BaseLocaleAppCompactActivity {
 				// Show the error message
 				View statusMessageLayout = findViewById(R.id.statusMessageLayout);
 				statusMessageLayout.setVisibility(View.VISIBLE);
-				TextView statusMessageView = (TextView)findViewById(R.id.statusMessage);
+				TextView statusMessageView = findViewById(R.id.statusMessage);
 				String errorMessage = e.getMessage();
 				// Connection failures get a fixed text. Other exceptions show getMessage(), which
 				// may be null and then leaves the view blank.
@@ -286,7 +286,7 @@ public class TripResultsActivity extends BaseLocaleAppCompactActivity {
 		int[] toMapping = new int[] {R.id.listview_item_event_name, R.id.listview_item_event_source_description,
 				R.id.listview_item_event_departure_description, R.id.listview_item_event_departure_image, R.id.listview_item_event_arrival_description,
 				R.id.price_amount, R.id.per_ticket, R.id.price_currency};
-		final ListView listView = (ListView) findViewById(R.id.tripResultsListView);
+		final ListView listView = findViewById(R.id.tripResultsListView);
 		listView.setAdapter(new SimpleAdapter(this, data, R.layout.item_bookable_option, fromMapping, toMapping));
 
 		// OnItemClickListener for item click (navigate to the detail page)

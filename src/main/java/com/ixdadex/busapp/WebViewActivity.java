@@ -33,7 +33,7 @@ public class WebViewActivity extends BaseLocaleAppCompactActivity {
 		setContentView(R.layout.activity_web_view);
 
 		// Toolbar with navigation bar
-		Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+		Toolbar toolbar = findViewById(R.id.app_bar);
 		setSupportActionBar(toolbar);
 
 		final MainApplication mainApplication = (MainApplication)getApplication();
@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseLocaleAppCompactActivity {
 		// zeros followed by 123. A null id stays null.
 		final String referenceId = StringUtils.leftPad(invoiceId, 20, '0');
 
-		WebView webView = (WebView)findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		webView.setWebViewClient(new WebViewClient() {
 
 			@Override

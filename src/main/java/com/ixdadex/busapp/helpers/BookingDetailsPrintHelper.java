@@ -56,7 +56,7 @@ public class BookingDetailsPrintHelper {
 
             int width = 600;
             int height = 300;
-            ImageView imageView = (ImageView) bookingView.findViewById(R.id.qrCodeImageView);
+            ImageView imageView = bookingView.findViewById(R.id.qrCodeImageView);
             Bitmap bitmap = null;
             try {
                 // On a WriterException the image is left empty and the rest of the view is still
@@ -67,10 +67,10 @@ public class BookingDetailsPrintHelper {
                 e.printStackTrace();
             }
 
-            TextView bookingRefNumberTextView = (TextView) bookingView.findViewById(R.id.bookingRefNumber);
+            TextView bookingRefNumberTextView = bookingView.findViewById(R.id.bookingRefNumber);
             bookingRefNumberTextView.setText("Booking-Ref#"+bookingDetails.bookingReferenceNumber);
 
-            TextView bookingStatusTextView = (TextView) bookingView.findViewById(R.id.bookingStatus);
+            TextView bookingStatusTextView = bookingView.findViewById(R.id.bookingStatus);
             bookingStatusTextView.setText(bookingDetails.bookingStatus + "");
 
             TextView travellerTextView;
@@ -78,16 +78,16 @@ public class BookingDetailsPrintHelper {
 
             // The name is shown twice: converted to Unicode in one view, and raw with the Zawgyi
             // typeface in the other.
-            travellerTextView = (TextView) bookingView.findViewById(R.id.traveller);
+            travellerTextView = bookingView.findViewById(R.id.traveller);
             travellerTextView.setText(MyanmarFontConverter.toMyanmarUnicode(bookingDetails.primaryTraveller.name));
-            travellerZawgyiTextView= (TextView) bookingView.findViewById(R.id.travellerZawgyi);
+            travellerZawgyiTextView= bookingView.findViewById(R.id.travellerZawgyi);
             travellerZawgyiTextView.setTypeface(FontCache.getZawgyiTypeface(context, Typeface.NORMAL));
             travellerZawgyiTextView.setText(bookingDetails.primaryTraveller.name);
 
-            TextView contactNumberTextView = (TextView) bookingView.findViewById(R.id.contactNumber);
+            TextView contactNumberTextView = bookingView.findViewById(R.id.contactNumber);
             contactNumberTextView.setText(bookingDetails.primaryTraveller.primaryPhone);
 
-            TextView bookingRouteTextView = (TextView) bookingView.findViewById(R.id.bookingRoute);
+            TextView bookingRouteTextView = bookingView.findViewById(R.id.bookingRoute);
             Typeface unicodeFont = FontCache.getMyanmarTypeface(context, Typeface.NORMAL);
             bookingRouteTextView.setTypeface(unicodeFont);
             // The route stays blank without a trip, or without a Myanmar route name when Myanmar
@@ -96,7 +96,7 @@ public class BookingDetailsPrintHelper {
                 String bookingRoute = setMyanmarLanguage ? app.getCorrectedMyanmarEncoding(bookingDetails.tripRep.routeRep.routeNameMM) : bookingDetails.tripRep.routeRep.routeNameEN;
                 bookingRouteTextView.setText(bookingRoute);
             }
-            TextView departureGateTextView = (TextView) bookingView.findViewById(R.id.departureGate);
+            TextView departureGateTextView = bookingView.findViewById(R.id.departureGate);
             // The gate and time lines stay blank without a trip, as the route line does.
             if (bookingDetails.tripRep != null) {
                 if(bookingDetails.tripRep.departureGate != null){
@@ -106,35 +106,35 @@ public class BookingDetailsPrintHelper {
                 }
 
 
-                TextView departureTimeTextView = (TextView) bookingView.findViewById(R.id.departureTime);
+                TextView departureTimeTextView = bookingView.findViewById(R.id.departureTime);
                 departureTimeTextView.setText(formatter.format(bookingDetails.tripRep.scheduleRep.departureDateTime.getTime()));
 
-                TextView checkInTimeTextView = (TextView) bookingView.findViewById(R.id.checkInTime);
+                TextView checkInTimeTextView = bookingView.findViewById(R.id.checkInTime);
                 checkInTimeTextView.setText(formatter.format(bookingDetails.tripRep.checkInTime.getTime()));
 
-                TextView arrivalTimeTextView = (TextView) bookingView.findViewById(R.id.arrivalTime);
+                TextView arrivalTimeTextView = bookingView.findViewById(R.id.arrivalTime);
                 arrivalTimeTextView.setText(formatter.format(bookingDetails.tripRep.scheduleRep.arrivalDateTime.getTime()));
             }
 
             // Groups thousands with no decimals, so 1234567.6 shows as "1,234,568 MMK".
             DecimalFormat moneyFormatter = new DecimalFormat("###,###");
-            TextView totalAmountTextView = (TextView) bookingView.findViewById(R.id.totalAmount);
+            TextView totalAmountTextView = bookingView.findViewById(R.id.totalAmount);
             totalAmountTextView.setText(moneyFormatter.format(bookingDetails.totalAmount.amount) + " MMK");
 
-            TextView totalNetAmountTextView = (TextView) bookingView.findViewById(R.id.netAmount);
+            TextView totalNetAmountTextView = bookingView.findViewById(R.id.netAmount);
             totalNetAmountTextView.setText(moneyFormatter.format(bookingDetails.totalNetAmount.amount) + " MMK");
 
-            TextView commissionAmountTextView = (TextView) bookingView.findViewById(R.id.commissionAmount);
+            TextView commissionAmountTextView = bookingView.findViewById(R.id.commissionAmount);
             commissionAmountTextView.setText(moneyFormatter.format(bookingDetails.totalAgentCommissionAmount.amount) + " MMK");
 
-            TextView numberOfTicketTextView = (TextView) bookingView.findViewById(R.id.numberOfPassengers);
+            TextView numberOfTicketTextView = bookingView.findViewById(R.id.numberOfPassengers);
             numberOfTicketTextView.setText(bookingDetails.numberOfTicket + "");
 
             String busNo = bookingDetails.busNo;
             // When the booking has no bus number, the first ticket that carries one fills it in.
             if (bookingDetails.ticketRepList != null) {
                 String seatDescription = "";
-                TextView seatDescriptionTextView = (TextView) bookingView.findViewById(R.id.seatDescription);
+                TextView seatDescriptionTextView = bookingView.findViewById(R.id.seatDescription);
                 for (TicketRep item : bookingDetails.ticketRepList) {
                     if(busNo == null || busNo.isEmpty()) {
                         busNo = item.busNo;
@@ -148,7 +148,7 @@ public class BookingDetailsPrintHelper {
                 seatDescriptionTextView.setText(seatDescription);
             }
 
-            TextView specialRequestTextView = (TextView) bookingView.findViewById(R.id.specialRequest);
+            TextView specialRequestTextView = bookingView.findViewById(R.id.specialRequest);
             if (bookingDetails.specialRequest != null) {
                 String specialRequest = MyanmarFontConverter.toMyanmarUnicode(bookingDetails.specialRequest);
                 specialRequestTextView.setText(specialRequest);
@@ -156,11 +156,11 @@ public class BookingDetailsPrintHelper {
                 specialRequestTextView.setText("Not Available");
             }
 
-            TextView busNoTextView = (TextView) bookingView.findViewById(R.id.busNo);
+            TextView busNoTextView = bookingView.findViewById(R.id.busNo);
             busNoTextView.setText(busNo);
 
             SimpleDateFormat dateFormatter = new SimpleDateFormat("MMM dd, yyyy");
-            TextView bookedDateTextView = (TextView) bookingView.findViewById(R.id.bookedDateTextView);
+            TextView bookedDateTextView = bookingView.findViewById(R.id.bookedDateTextView);
             bookedDateTextView.setText(dateFormatter.format(bookingDetails.bookingDate));
         }
 

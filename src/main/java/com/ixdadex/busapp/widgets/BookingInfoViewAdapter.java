@@ -294,11 +294,11 @@ public class BookingInfoViewAdapter  extends RecyclerView.Adapter<RecyclerView.V
 
         public BookingInfoViewHolder(View itemView) {
             super(itemView);
-            line1TextView = (TextView)itemView.findViewById(R.id.booking_date_time_info);
-            line2TextView = (TextView)itemView.findViewById(R.id.booking_info_line2);
-            line4TextView = (TextView)itemView.findViewById(R.id.booking_info_line4);
-            noteTextView = (TextView)itemView.findViewById(R.id.booking_info_note);
-            travellerTextView = (TextView)itemView.findViewById(R.id.booking_traveller);
+            line1TextView = itemView.findViewById(R.id.booking_date_time_info);
+            line2TextView = itemView.findViewById(R.id.booking_info_line2);
+            line4TextView = itemView.findViewById(R.id.booking_info_line4);
+            noteTextView = itemView.findViewById(R.id.booking_info_note);
+            travellerTextView = itemView.findViewById(R.id.booking_traveller);
             // Uses the adapter's context, so the Zawgyi setting applies only if that context is an
             // Activity.
             travellerTextView.setTypeface(FontCache.getMyanmarTypeface(context,Typeface.BOLD));

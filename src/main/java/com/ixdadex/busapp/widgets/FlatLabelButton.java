@@ -34,10 +34,10 @@ public class FlatLabelButton extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.custom_flat_label_button, this, true);
 
-        mTextView = (TextView) findViewById(R.id.buttonText);
+        mTextView = findViewById(R.id.buttonText);
         mTextView.setText(flatText);
 
-        mImage = (ImageView) findViewById(R.id.buttonImage);
+        mImage = findViewById(R.id.buttonImage);
         if(drawableRight != null){
             mImage.setImageDrawable(drawableRight);
         }

@@ -254,12 +254,12 @@ public class InvoiceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public InvoiceViewHolder(View itemView) {
             super(itemView);
 
-            invoiceTitleTextView = (TextView) itemView.findViewById(R.id.invoice_title);
-            invoiceStatusTextView = (TextView) itemView.findViewById(R.id.invoice_status);
-            invoiceDescriptionLine1TextView = (TextView) itemView.findViewById(R.id.invoice_description_line1);
-            invoiceDescriptionLine2TextView = (TextView) itemView.findViewById(R.id.invoice_description_line2);
-            invoiceAmountTextView = (TextView) itemView.findViewById(R.id.invoice_amount);
-            invoiceCurrencyTextView = (TextView) itemView.findViewById(R.id.invoice_currency);
+            invoiceTitleTextView = itemView.findViewById(R.id.invoice_title);
+            invoiceStatusTextView = itemView.findViewById(R.id.invoice_status);
+            invoiceDescriptionLine1TextView = itemView.findViewById(R.id.invoice_description_line1);
+            invoiceDescriptionLine2TextView = itemView.findViewById(R.id.invoice_description_line2);
+            invoiceAmountTextView = itemView.findViewById(R.id.invoice_amount);
+            invoiceCurrencyTextView = itemView.findViewById(R.id.invoice_currency);
             itemView.setOnClickListener(this);
 
         }

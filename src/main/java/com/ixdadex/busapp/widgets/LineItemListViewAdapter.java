@@ -139,11 +139,11 @@ public class LineItemListViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         public LineItemViewHolder(View itemView) {
             super(itemView);
 
-            this.lineItemRow = (LinearLayout)itemView.findViewById(R.id.line_item_row);
-            this.descriptionTextView = (TextView) itemView.findViewById(R.id.line_item_description);
-            this.quantityTextView = (TextView) itemView.findViewById(R.id.line_item_quantity);
-            this.amountTextView = (TextView) itemView.findViewById(R.id.line_item_total_net_amt);
-            this.totalCommissionAmountTextView = (TextView)itemView.findViewById(R.id.line_item_total_commission_amt);
+            this.lineItemRow = itemView.findViewById(R.id.line_item_row);
+            this.descriptionTextView = itemView.findViewById(R.id.line_item_description);
+            this.quantityTextView = itemView.findViewById(R.id.line_item_quantity);
+            this.amountTextView = itemView.findViewById(R.id.line_item_total_net_amt);
+            this.totalCommissionAmountTextView = itemView.findViewById(R.id.line_item_total_commission_amt);
         }
 
         public TextView getDescriptionTextView() {
