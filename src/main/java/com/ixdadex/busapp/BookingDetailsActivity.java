@@ -3,6 +3,7 @@ package com.ixdadex.busapp;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -94,7 +95,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
                 statusMessage.setText("The booking is confirmed.");
                 findViewById(R.id.go_main_menu).setVisibility(View.VISIBLE);
                 Button goMainMenuButton = findViewById(R.id.go_main_menu_btn);
-                goMainMenuButton.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+                goMainMenuButton.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
                 goMainMenuButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -102,7 +103,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
                     }
                 });
                 Button goAnotherTripButton = findViewById(R.id.go_another_trip_btn);
-                goAnotherTripButton.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+                goAnotherTripButton.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
                 goAnotherTripButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -213,33 +214,33 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
         bookingStatusView.setText("" + String.valueOf(bookingInfoRep.bookingStatus));
 
         TextView travellerView = findViewById(R.id.traveller);
-        travellerView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+        travellerView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
         travellerView.setText(bookingInfoRep.primaryTraveller.name);
 
         // The name goes into both a Unicode-font view and a Zawgyi-font view, so it reads
         // correctly whichever encoding the text arrived in.
         TextView travellerViewZG = findViewById(R.id.travellerZawgyi);
-        travellerViewZG.setTypeface(FontCache.getZawgyiTypeface(BookingDetailsActivity.this, 0));
+        travellerViewZG.setTypeface(FontCache.getZawgyiTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
         travellerViewZG.setText(bookingInfoRep.primaryTraveller.name);
 
         TextView contactNumberView = findViewById(R.id.contactNumber);
         contactNumberView.setText(bookingInfoRep.primaryTraveller.primaryPhone);
 
         TextView bookingRouteView = findViewById(R.id.bookingRoute);
-        bookingRouteView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+        bookingRouteView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
         if (bookingInfoRep.tripRep != null && (!isSetMyanmarLanguage || bookingInfoRep.tripRep.routeRep.routeNameMM != null)) {
             bookingRouteView.setText(isSetMyanmarLanguage ? application.getCorrectedMyanmarEncoding(bookingInfoRep.tripRep.routeRep.routeNameMM) : bookingInfoRep.tripRep.routeRep.routeNameEN);
         }
 
         TextView bookingSourceView = findViewById(R.id.bookingSource);
-        bookingSourceView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+        bookingSourceView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
         if (bookingInfoRep.subRouteRep != null && bookingInfoRep.subRouteRep.source != null) {
             // The guard checks subRouteRep, yet the English text is read from tripRep.
             bookingSourceView.setText(isSetMyanmarLanguage ? application.getCorrectedMyanmarEncoding(bookingInfoRep.subRouteRep.source.nameMM) : bookingInfoRep.tripRep.source.nameEN);
         }
 
         TextView bookingDestinationView = findViewById(R.id.bookingDestination);
-        bookingDestinationView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+        bookingDestinationView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
         if (bookingInfoRep.subRouteRep != null && bookingInfoRep.subRouteRep.destination != null) {
             bookingDestinationView.setText(isSetMyanmarLanguage ? application.getCorrectedMyanmarEncoding(bookingInfoRep.subRouteRep.destination.nameMM) : bookingInfoRep.tripRep.destination.nameEN);
         }
@@ -252,7 +253,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
         }
 
         TextView departureTime = findViewById(R.id.departureTime);
-        departureTime.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+        departureTime.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
         // When the sub-route leaves at the main departure time, one time is shown. Otherwise both
         // lines are shown, each tagged with a place name.
         if (bookingInfoRep.tripRep.scheduleRep.departureDateTime.equals(bookingInfoRep.tripRep.scheduleRep.subRouteDepartureDateTime)) {
@@ -273,11 +274,11 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
         }
 
         TextView checkInTime = findViewById(R.id.checkInTime);
-        checkInTime.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+        checkInTime.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
         checkInTime.setText(dateFormat.format(bookingInfoRep.tripRep.checkInTime.getTime()));
 
         TextView arrivalTime = findViewById(R.id.arrivalTime);
-        arrivalTime.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+        arrivalTime.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
         arrivalTime.setText(dateFormat.format(bookingInfoRep.tripRep.scheduleRep.arrivalDateTime.getTime()));
 
         // The pattern groups thousands with no decimals. For example, 25000 is shown as "25,000
@@ -317,10 +318,10 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
         }
 
         TextView specialRequest = findViewById(R.id.specialRequest);
-        specialRequest.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+        specialRequest.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
 
         TextView specialRequestZG = findViewById(R.id.specialRequestZawgyi);
-        specialRequestZG.setTypeface(FontCache.getZawgyiTypeface(BookingDetailsActivity.this, 0));
+        specialRequestZG.setTypeface(FontCache.getZawgyiTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
 
         if (bookingInfoRep.specialRequest != null) {
             specialRequest.setText(bookingInfoRep.specialRequest);
@@ -336,7 +337,7 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
 
         final SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         TextView bookedDateTextView = findViewById(R.id.bookedDateTextView);
-        bookedDateTextView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, 0));
+        bookedDateTextView.setTypeface(FontCache.getMyanmarTypeface(BookingDetailsActivity.this, Typeface.NORMAL));
         bookedDateTextView.setText(dateOnlyFormat.format(bookingInfoRep.bookingDate));
     }
 

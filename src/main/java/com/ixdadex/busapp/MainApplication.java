@@ -77,11 +77,11 @@ public class MainApplication
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request.Builder builder = chain.request().newBuilder();
-                builder.addHeader("operatorid", operatorId);
+                builder.addHeader(RestApi.HEADER_OPERATOR_ID, operatorId);
                 // Read once, so a token cleared on another thread meanwhile is not added as null.
                 String accessToken = MainApplication.this.getAccessToken();
                 if (accessToken != null) {
-                    builder.addHeader("access-token", accessToken);
+                    builder.addHeader(RestApi.HEADER_ACCESS_TOKEN, accessToken);
                 }
                 Request newRequest = builder.build();
                 return chain.proceed(newRequest);

@@ -69,7 +69,7 @@ public class MyBookingsActivity extends BaseLocaleAppCompactActivity {
                     ((MainApplication) getApplication()).setCurrentBooking(booking);
                     startActivity(
                             new Intent(MyBookingsActivity.this, BookingDetailsActivity.class)
-                                    .putExtra("BOOKING_ID", booking.id)
+                                    .putExtra(BookingDetailsActivity.INTENT_KEY_BOOKING_ID, booking.id)
                     );
                 }
             }

@@ -141,7 +141,7 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
                     // BOOKING_ID extra.
                     mainApplication.setCurrentBooking(bookingInfoRep);
                     Intent detailIntent = new Intent(OutstandingBookingsActivity.this, BookingDetailsActivity.class);
-                    detailIntent.putExtra("BOOKING_ID", bookingInfoRep.id);
+                    detailIntent.putExtra(BookingDetailsActivity.INTENT_KEY_BOOKING_ID, bookingInfoRep.id);
                     OutstandingBookingsActivity.this.startActivity(detailIntent);
                 } else if (item instanceof BookingInfoViewAdapter.LoadMoreItem) {
                     // Replaces the footer with a spinner before the next page is requested, so a

@@ -198,8 +198,8 @@ public class PaymentMethodActivity extends BaseLocaleAppCompactActivity {
                                                         // stays on the back stack.
                                                         Intent intent = new Intent(PaymentMethodActivity.this, BookingDetailsActivity.class);
                                                         intent.putExtra(INTENT_KEY_BOOKING_ID, bookingId);
-                                                        intent.putExtra("INTENT_KEY_SHOW_CONFIRMATION", true);
-                                                        intent.putExtra("INTENT_KEY_SHOW_GO_MAIN_PAGE_BTN", true);
+                                                        intent.putExtra(BookingDetailsActivity.INTENT_KEY_SHOW_CONFIRMATION, true);
+                                                        intent.putExtra(BookingDetailsActivity.INTENT_KEY_SHOW_GO_MAIN_PAGE_BTN, true);
                                                         startActivity(intent);
                                                     }
 

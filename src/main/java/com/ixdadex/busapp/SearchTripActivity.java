@@ -302,8 +302,8 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
                 Intent intent = new Intent(application, TripResultsActivity.class);
                 // Only the English names are passed for the results screen, whatever the UI
                 // language. The search itself travels through the application-wide criteria.
-                intent.putExtra("INTENT_KEY_SOURCE_NAME", selectedSource.nameEN);
-                intent.putExtra("INTENT_KEY_DESTINATION_NAME", selectedDestination.nameEN);
+                intent.putExtra(TripResultsActivity.INTENT_KEY_SOURCE_NAME, selectedSource.nameEN);
+                intent.putExtra(TripResultsActivity.INTENT_KEY_DESTINATION_NAME, selectedDestination.nameEN);
 
                 startActivity(intent);
             }

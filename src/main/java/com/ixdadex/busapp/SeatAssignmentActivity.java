@@ -162,8 +162,8 @@ public class SeatAssignmentActivity extends BaseLocaleAppCompactActivity {
                             }
                         }
                         Intent intent = new Intent(SeatAssignmentActivity.this, TravellerInfoActivity.class);
-                        intent.putExtra("SEATS_RESERVATION_ID", reservedSeatRep.id);
-                        intent.putStringArrayListExtra("INTENT_KEY_SEAT_NUMBERS", selectedSeats);
+                        intent.putExtra(TravellerInfoActivity.SEATS_RESERVATION_ID, reservedSeatRep.id);
+                        intent.putStringArrayListExtra(TravellerInfoActivity.INTENT_KEY_SEAT_NUMBERS, selectedSeats);
 
                         startActivity(intent);
                     }

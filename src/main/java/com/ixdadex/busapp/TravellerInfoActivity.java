@@ -193,8 +193,8 @@ public class TravellerInfoActivity extends BaseLocaleAppCompactActivity {
                         // screen can read it.
                         mainApplication.setCurrentBooking(data);
                         Intent intent = new Intent(TravellerInfoActivity.this, PaymentMethodActivity.class);
-                        intent.putExtra("BOOKING_ID", data.id);
-                        intent.putExtra("BOOKING_AMOUNT", data.totalAmount.amount);
+                        intent.putExtra(PaymentMethodActivity.INTENT_KEY_BOOKING_ID, data.id);
+                        intent.putExtra(PaymentMethodActivity.INTENT_KEY_BOOKING_AMOUNT, data.totalAmount.amount);
                         intent.putStringArrayListExtra(INTENT_KEY_SEAT_NUMBERS, seatNumbers);
                         TravellerInfoActivity.this.startActivity(intent);
                     }

@@ -301,9 +301,9 @@ public class TripResultsActivity extends BaseLocaleAppCompactActivity {
 
 					// Create new intent and pass the following parameters
 					Intent intent = new Intent(TripResultsActivity.this, SeatAssignmentActivity.class);
-					intent.putExtra("INTENT_TRIP_ID", selectedBookableOption.tripId);
-					intent.putExtra("INTENT_SUBROUTE_ID", selectedBookableOption.subRouteId);
-					intent.putExtra("INTENT_NUMBER_OF_TICKETS", selectedBookableOption.numberOfTicket);
+					intent.putExtra(SeatAssignmentActivity.INTENT_TRIP_ID, selectedBookableOption.tripId);
+					intent.putExtra(SeatAssignmentActivity.INTENT_SUBROUTE_ID, selectedBookableOption.subRouteId);
+					intent.putExtra(SeatAssignmentActivity.INTENT_NUMBER_OF_TICKETS, selectedBookableOption.numberOfTicket);
 					startActivity(intent);
 				}
 			}

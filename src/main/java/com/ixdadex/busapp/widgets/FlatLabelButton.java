@@ -24,9 +24,8 @@ public class FlatLabelButton extends LinearLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.FlatLabelButton,0,0);
 
-        // index 1: label text, index 0: drawable
-        String flatText = a.getString(1);
-        Drawable drawableRight = a.getDrawable(0);
+        String flatText = a.getString(R.styleable.FlatLabelButton_buttonLabel);
+        Drawable drawableRight = a.getDrawable(R.styleable.FlatLabelButton_buttonDrawable);
         // The TypedArray is recycled after its values are read and must not be used after this
         // point.
         a.recycle();
