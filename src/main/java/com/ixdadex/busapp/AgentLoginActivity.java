@@ -108,8 +108,7 @@ public class AgentLoginActivity extends Fragment {
                         mainApplication.setAccessToken(entity.authenticationToken);
                         String userId = headers.get("Userid");
                         String locationId = headers.get("Locationid");
-                        String name = _email;
-                        User user = new User(userId, name, _password, locationId);
+                        User user = new User(userId, _email, _password, locationId);
                         mainApplication.setLastLoggedInUserInfo(user);
                         mainApplication.setAutoSignIn(autoSignInCheckbox.isChecked());
                         startMainActivity();

@@ -358,10 +358,6 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
         View netAmountWrapper = findViewById(R.id.netAmountWrapper);
         netAmountWrapper.setVisibility(View.GONE);
 
-        MainApplication application = ((MainApplication) getApplication());
-        // This value is not used below.
-        BookingInfoRep bookingInfoRep = application.getCurrentBooking();
-
         View view = findViewById(R.id.bookingDetailsWrapper);
 
         // Draws only what the wrapper has already laid out. A zero width or height makes

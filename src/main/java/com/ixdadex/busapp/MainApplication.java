@@ -83,8 +83,7 @@ public class MainApplication
                 if (accessToken != null) {
                     builder.addHeader(RestApi.HEADER_ACCESS_TOKEN, accessToken);
                 }
-                Request newRequest = builder.build();
-                return chain.proceed(newRequest);
+                return chain.proceed(builder.build());
             }
         };
         restApi = RestApiBuilder.buildRestApi(

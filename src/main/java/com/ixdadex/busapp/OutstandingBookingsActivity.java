@@ -214,8 +214,6 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
         this.lastLoadingConfig.dateFilterType = filterType;
         this.lastLoadingConfig.date = dateAsOf;
 
-        final String finalDateAsOfText = dateAsOfText;
-        final String finalDateFilterLabel = dateFilterLabel;
         AuthHttpCallAsyncTask<BookingInfoListRep> outstandingBookingsLoader = new AuthHttpCallAsyncTask<>(OutstandingBookingsActivity.this,
                 mainApplication, httpCall);
         outstandingBookingsLoader.setHandler(new AuthHttpCallAsyncTask.Handler<BookingInfoListRep>() {
@@ -224,7 +222,7 @@ public class OutstandingBookingsActivity extends BaseLocaleAppCompactActivity {
                 bookingInfoViewAdapter.hideProgress();
                 int count = result.totalRowCount;
                 getApplicationContext().getResources().getDrawable(R.drawable.icon_list);
-                infoTextView.setText(count + " Outstanding | " + finalDateFilterLabel + " " + finalDateAsOfText);
+                infoTextView.setText(count + " Outstanding | " + dateFilterLabel + " " + dateAsOfText);
                 balanceInfoWrapper.setVisibility(View.VISIBLE);
                 mainApplication.setOutStandingBookingList(result);
                 populateContent(result);

@@ -227,26 +227,23 @@ public class SeatAssignmentActivity extends BaseLocaleAppCompactActivity {
                         final String seatId = seat.id;
 
                         button.setBackgroundResource(R.drawable.shape_seat);
-                        final Set<Button> selectedButtons = selectedSeatButtons;
-                        final TextView seatInfoTextView = seatSelectionInfoView;
-                        final Button button5 = continueButton;
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Tapping toggles a seat. A new seat is only added while fewer
                                 // than numberOfTickets are selected; tapping beyond that changes
                                 // nothing but redraws the counter.
-                                if (selectedButtons.contains(button)) {
+                                if (selectedSeatButtons.contains(button)) {
                                     button.setBackgroundResource(R.drawable.shape_seat);
-                                    selectedButtons.remove(button);
+                                    selectedSeatButtons.remove(button);
                                     selectedSeatIds.remove(seatId);
-                                } else if (selectedButtons.size() < numberOfTickets) {
+                                } else if (selectedSeatButtons.size() < numberOfTickets) {
                                     button.setBackgroundResource(R.drawable.shape_seat_selected);
-                                    selectedButtons.add(button);
+                                    selectedSeatButtons.add(button);
                                     selectedSeatIds.add(seatId);
                                 }
-                                seatInfoTextView.setText("Selected: " + selectedButtons.size() + "/" + numberOfTickets);
-                                button5.setEnabled(selectedButtons.size() == numberOfTickets);
+                                seatSelectionInfoView.setText("Selected: " + selectedSeatButtons.size() + "/" + numberOfTickets);
+                                continueButton.setEnabled(selectedSeatButtons.size() == numberOfTickets);
                             }
                         });
                     } else {

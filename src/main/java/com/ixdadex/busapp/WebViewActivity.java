@@ -51,8 +51,7 @@ public class WebViewActivity extends BaseLocaleAppCompactActivity {
 				// Open my bookings shortly after the payment confirmation page loads
 				if (!myBookingsOpening && url.contains("confirmation") && url.contains("ixdadex")) {
 					myBookingsOpening = true;
-					Intent createIntent = new Intent(WebViewActivity.this, MyBookingsActivity.class);
-					final Intent intent = createIntent;
+					final Intent intent = new Intent(WebViewActivity.this, MyBookingsActivity.class);
 					// The 4000 ms delay leaves the confirmation page visible for a moment. This
 					// activity is not finished, so it stays in the back stack.
 					new Handler().postDelayed(new Runnable() {

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,9 +35,8 @@ public class BookingDetailsPrintHelper {
 
     public static View buildPrintLayout(Activity activity, BookingInfoRep bookingInfo) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        ViewGroup parentView = null;
         // Inflated with a null parent, so the returned view is not attached to any container.
-        View bookingView = inflater.inflate(R.layout.activity_booking_details_print, parentView);
+        View bookingView = inflater.inflate(R.layout.activity_booking_details_print, null);
 
         MainApplication app = (MainApplication) activity.getApplication();
         populateBookingView(app, activity, bookingView, bookingInfo);

@@ -44,8 +44,7 @@ public class LocaleFontPreferenceHelper {
                 tag = "en-rZA";
             }
         }
-        LocaleInfo localeInfo = localeInfoMap.get(tag);
-        return localeInfo;
+        return localeInfoMap.get(tag);
     }
 
     public static class LocaleInfo{
@@ -145,13 +144,12 @@ public class LocaleFontPreferenceHelper {
      */
     public static boolean isSetMyanmarLanguage(Context context){
         Locale locale = getPreferredLocale(context);
-        boolean isMMLocale = locale.getCountry()!=null
+        return locale.getCountry()!=null
                 &&
                 ("MM".equals(locale.getCountry())
                         ||
                  "ZA".equals(locale.getCountry()))
                 ;
-        return isMMLocale;
     }
 
     /**
@@ -159,9 +157,8 @@ public class LocaleFontPreferenceHelper {
      */
     public static boolean isSetZawgyi(Context context){
         Locale locale = getPreferredLocale(context);
-        boolean isZawgyi = locale.getCountry()!=null
+        return locale.getCountry()!=null
                 && "ZA".equals(locale.getCountry());
-        return isZawgyi;
     }
 
 

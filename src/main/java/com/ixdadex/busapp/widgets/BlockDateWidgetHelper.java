@@ -21,7 +21,6 @@ public class BlockDateWidgetHelper {
     {
         // Picking a date updates the calendar in place, then both labels, then calls the listener.
         // The listener must not be null.
-        final DateChangeListener listener = dateChangedListener;
         // Date picker dialog
         final DatePickerDialog datePickerDialog = new DatePickerDialog(context,R.style.DatePickerTheme,new DatePickerDialog.OnDateSetListener()
         {
@@ -31,7 +30,7 @@ public class BlockDateWidgetHelper {
                 selectedCalendar.set(year, monthOfYear, dayOfMonth);
                 dateMonthDayTextView.setText(dateMonthDayFormatter.format(selectedCalendar.getTime()));
                 dateDayNameTextView.setText("(" + dateDayNameFormatter.format(selectedCalendar.getTime()) + ")");
-                listener.dateChanged();
+                dateChangedListener.dateChanged();
             }
 
         },selectedCalendar.get(Calendar.YEAR),selectedCalendar.get(Calendar.MONTH),selectedCalendar.get(Calendar.DAY_OF_MONTH));

@@ -173,22 +173,18 @@ public class BookingInfoViewAdapter  extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_BOOKING) {
             final View view = layoutInflater.inflate(R.layout.item_booking_info, parent, false);
-            final BookingInfoViewHolder holder = new BookingInfoViewHolder(view);
-            return holder;
+            return new BookingInfoViewHolder(view);
         }else if (viewType == VIEW_TYPE_LOAD_MORE) {
             final View view = layoutInflater.inflate(R.layout.item_load_more, parent, false);
-            final GenericViewHolder holder = new GenericViewHolder(view);
-            return holder;
+            return new GenericViewHolder(view);
         }else if (viewType == VIEW_TYPE_PROGRESS) {
             final View view = layoutInflater.inflate(R.layout.item_progress, parent, false);
-            final ProgressViewHolder holder = new ProgressViewHolder(view);
-            return holder;
+            return new ProgressViewHolder(view);
         }else{
             // Unknown view types still inflate the booking layout, but with a holder that binds
             // nothing.
             final View view = layoutInflater.inflate(R.layout.item_booking_info, parent, false);
-            final GenericViewHolder holder = new GenericViewHolder(view);
-            return holder;
+            return new GenericViewHolder(view);
         }
     }
 

@@ -65,8 +65,7 @@ public class OperatorAgentSettlementApiBuilder {
          * null.
          */
         public LocalDate read(JsonReader in) throws IOException {
-            String str = in.nextString();
-            return LocalDate.parse(str);
+            return LocalDate.parse(in.nextString());
         }
     }
 }

@@ -43,8 +43,7 @@ public class PaymentApiBuilder {
                 .addConverterFactory(factory)
                 .build();
 
-        PaymentApi paymentApi = retrofit.create(PaymentApi.class);
-        return paymentApi;
+        return retrofit.create(PaymentApi.class);
     }
 
     /**
