@@ -58,7 +58,7 @@ public class AgentLoginActivity extends Fragment {
         AppCompatImageButton closeButton = rootView.findViewById(R.id.close_agent_sign_in);
         if (this.getResources().getBoolean(R.bool.allow_traveller_Booking)) {
             closeButton.setOnClickListener((View view) -> {
-                fragmentViewModel.getSomeValue().postValue("swapToHome");
+                fragmentViewModel.getSwapRequest().postValue("swapToHome");
             });
         } else {
             closeButton.setVisibility(View.INVISIBLE);

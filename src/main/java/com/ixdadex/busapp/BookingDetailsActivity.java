@@ -65,8 +65,8 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
             // A booking still in PROCESSING is fetched again by id, off the main thread; a status
             // that changed on the server since it was stored is shown by recreating this screen.
             if (BookingStatus.PROCESSING == bookingInfoRep.bookingStatus) {
-                Call<BookingInfoRep> requestTicketTimeCall = application.getRestApi().getBookingById(bookingInfoRep.id);
-                AuthHttpCallAsyncTask<BookingInfoRep> authHttpCallAsyncTask = new AuthHttpCallAsyncTask<BookingInfoRep>(BookingDetailsActivity.this, application, requestTicketTimeCall);
+                Call<BookingInfoRep> bookingCall = application.getRestApi().getBookingById(bookingInfoRep.id);
+                AuthHttpCallAsyncTask<BookingInfoRep> authHttpCallAsyncTask = new AuthHttpCallAsyncTask<BookingInfoRep>(BookingDetailsActivity.this, application, bookingCall);
                 authHttpCallAsyncTask.setHandler(new AuthHttpCallAsyncTask.Handler<BookingInfoRep>() {
 
                     @Override
@@ -148,8 +148,8 @@ public class BookingDetailsActivity extends BaseLocaleAppCompactActivity {
     }
 
     private void startTripSearchActivity() {
-        Intent mainActivityIntent = new Intent(this, SearchTripActivity.class);
-        startActivity(mainActivityIntent);
+        Intent tripSearchIntent = new Intent(this, SearchTripActivity.class);
+        startActivity(tripSearchIntent);
         finish();
     }
 

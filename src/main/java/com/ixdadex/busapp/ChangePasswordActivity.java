@@ -82,8 +82,8 @@ public class  ChangePasswordActivity extends BaseLocaleAppCompactActivity {
                 accountRep.setPassword(password);
                 accountRep.setUserId(mainApplication.getLastLoggedInUserInfo().getId());
 
-                Call<AccountRep> requestTicketTimeCall = mainApplication.getRestApi().changePassword(accountRep);
-                HttpCallAsyncTask<AccountRep> httpCallAsyncTask = new HttpCallAsyncTask<>(ChangePasswordActivity.this, requestTicketTimeCall);
+                Call<AccountRep> changePasswordCall = mainApplication.getRestApi().changePassword(accountRep);
+                HttpCallAsyncTask<AccountRep> httpCallAsyncTask = new HttpCallAsyncTask<>(ChangePasswordActivity.this, changePasswordCall);
 
                 final ProgressDialog progressDialog = ProgressDialog.show(ChangePasswordActivity.this, "Changing Password", "Please wait...", true);
                 httpCallAsyncTask.setHandler(new HttpCallAsyncTask.Handler<AccountRep>() {

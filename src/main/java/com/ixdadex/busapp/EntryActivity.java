@@ -49,14 +49,14 @@ public class EntryActivity extends AppCompatActivity {
         mViewModel = new ViewModelProvider(this).get(FragmentViewModel.class);
         // Only the two exact strings below trigger a swap; any other value is ignored. A handled
         // signal is cleared, so the observer of a recreated activity does not swap again.
-        mViewModel.getSomeValue().observe(this, value -> {
+        mViewModel.getSwapRequest().observe(this, value -> {
             // Update the UI
             if ("swapToAgentLogin".equals(value)) {
                 swapToAgentLoginFragment();
-                mViewModel.getSomeValue().setValue(null);
+                mViewModel.getSwapRequest().setValue(null);
             } else if ("swapToHome".equals(value)) {
                 swapToHomeFragment();
-                mViewModel.getSomeValue().setValue(null);
+                mViewModel.getSwapRequest().setValue(null);
             }
         });
 

@@ -90,7 +90,7 @@ public class MainApplication
                 getOperatorRestApiBaseUrl(),
                 interceptor
         );
-        agentSettlementApi = OperatorAgentSettlementApiBuilder.buildPaymentApi(getSettlementApiBaseUrl(), interceptor);
+        agentSettlementApi = OperatorAgentSettlementApiBuilder.buildOperatorAgentSettlementApi(getSettlementApiBaseUrl(), interceptor);
         paymentApi = PaymentApiBuilder.buildPaymentApi(getSettlementApiBaseUrl(), interceptor);
     }
 
@@ -103,11 +103,11 @@ public class MainApplication
     }
 
     public String getCorrectedMyanmarEncoding(String rawText) {
-        String zawgyi = StringEscapeUtils.unescapeHtml4(rawText);
+        String correctedText = StringEscapeUtils.unescapeHtml4(rawText);
         if (LocaleFontPreferenceHelper.isSetZawgyi(this)) {
-            zawgyi = MyanmarFontConverter.convertUnicodeToZawgyi(zawgyi);
+            correctedText = MyanmarFontConverter.convertUnicodeToZawgyi(correctedText);
         }
-        return zawgyi;
+        return correctedText;
     }
 
     public RestApi getRestApi() {

@@ -62,8 +62,8 @@ public class PaymentInfoActivity extends BaseLocaleAppCompactActivity {
                 final MainApplication mainApplication = (MainApplication) PaymentInfoActivity.this.getApplication();
                 Call<PaymentInfoRep> httpCall = mainApplication.getRestApi().confirmPayment(paymentInfoRep);
                 // Each tap sends a new confirmation request; the button is not disabled meanwhile.
-                AuthHttpCallAsyncTask<PaymentInfoRep> pendingBookingsLoader = new AuthHttpCallAsyncTask<>(PaymentInfoActivity.this, mainApplication, httpCall);
-                pendingBookingsLoader.setHandler(new AuthHttpCallAsyncTask.Handler<PaymentInfoRep>() {
+                AuthHttpCallAsyncTask<PaymentInfoRep> paymentConfirmationTask = new AuthHttpCallAsyncTask<>(PaymentInfoActivity.this, mainApplication, httpCall);
+                paymentConfirmationTask.setHandler(new AuthHttpCallAsyncTask.Handler<PaymentInfoRep>() {
                     @Override
                     public void onSuccess(PaymentInfoRep result) {
                         Toast.makeText(PaymentInfoActivity.this, "Your booking is confirmed. Payment ID : " + result.paymentInfoId, Toast.LENGTH_LONG).show();
@@ -74,7 +74,7 @@ public class PaymentInfoActivity extends BaseLocaleAppCompactActivity {
                         Toast.makeText(PaymentInfoActivity.this, "Error: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
-                pendingBookingsLoader.execute();
+                paymentConfirmationTask.execute();
 
             }
         });

@@ -107,7 +107,7 @@ public class PaymentMethodActivity extends BaseLocaleAppCompactActivity {
                 double amountBalance = result.depositAmount.amount + result.creditLimit.amount - result.usedAmount.amount;
                 // Grouped with no decimal places, so 120000.6 shows as "120,001" under the default
                 // half-even rounding.
-                DecimalFormat d = new DecimalFormat("###,###");
+                DecimalFormat moneyFormatter = new DecimalFormat("###,###");
 
                 Spinner spin = findViewById(R.id.payment_methods);
 
@@ -116,7 +116,7 @@ public class PaymentMethodActivity extends BaseLocaleAppCompactActivity {
                 // Item order matters: index 0 is the account option that the disabled spinner
                 // stays on.
                 paymentMethodItems.add(new CustomPaymentMethodItem(getString(R.string.label_pay_from_account,
-                        d.format(amountBalance)), R.drawable.icon_vector_pay_money_card));
+                        moneyFormatter.format(amountBalance)), R.drawable.icon_vector_pay_money_card));
                 paymentMethodItems.add(new CustomPaymentMethodItem("CB Pay", R.drawable.logo_cb_pay));
                 paymentMethodItems.add(new CustomPaymentMethodItem("KBZ Pay", R.drawable.icon_kbz_pay));
 

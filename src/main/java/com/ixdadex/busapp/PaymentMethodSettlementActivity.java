@@ -60,7 +60,7 @@ public class PaymentMethodSettlementActivity extends BaseLocaleAppCompactActivit
     private CustomTabsServiceConnection mCustomTabsServiceConnection;
     private CustomTabsSession mCustomTabsSession;
 
-    private CustomFontTextView textView2 = null;
+    private CustomFontTextView directDebitView = null;
 
 
     /**
@@ -111,14 +111,14 @@ public class PaymentMethodSettlementActivity extends BaseLocaleAppCompactActivit
         BookingInfoListRep bookings = mainApplication.getOutStandingBookingList();
         CreditSummaryRep depositAccountRep = bookings.depositAccountRep;
 
-        DecimalFormat d = new DecimalFormat("###,###");
+        DecimalFormat moneyFormatter = new DecimalFormat("###,###");
 
-        TextView barcodeHeader = findViewById(R.id.paymentInfoMessage);
-        barcodeHeader.setText(new StringBuilder().append("To settle, pay amount: MMK ")
-                .append(d.format(bookingAmount)).toString());
+        TextView paymentInfoMessageView = findViewById(R.id.paymentInfoMessage);
+        paymentInfoMessageView.setText(new StringBuilder().append("To settle, pay amount: MMK ")
+                .append(moneyFormatter.format(bookingAmount)).toString());
 
-        textView2 = findViewById(R.id.debit2);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        directDebitView = findViewById(R.id.debit2);
+        directDebitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = getIntent().getExtras();

@@ -364,7 +364,7 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
 
         listSelectorDialog.show(listOfSeats.toArray(new String[listOfSeats.size()]), new ListSelectorDialog.ListSelectorDialogListener() {
             @Override
-            public void selectedItem(String selectedItem, String arg1) {
+            public void selectedItem(String selectedItem, String description) {
                 int numberSelected = Integer.parseInt(selectedItem);
                 listener.onSelected(numberSelected);
             }
@@ -376,16 +376,16 @@ public class SearchTripActivity extends BaseLocaleAppCompactActivity
 
     private void showTravellerTypeDialog(final TravellerTypeSelectionListener selectionListener) {
         ListSelectorDialog listSelectorDialog = new ListSelectorDialog(this, "Traveller Type?");
-        List<String> numberOfSeatsOptions = new ArrayList<String>();
-        numberOfSeatsOptions.add(getResources().getString(R.string.label_traveller_national));
-        numberOfSeatsOptions.add(getResources().getString(R.string.label_traveller_foreigner));
+        List<String> travellerTypeOptions = new ArrayList<String>();
+        travellerTypeOptions.add(getResources().getString(R.string.label_traveller_national));
+        travellerTypeOptions.add(getResources().getString(R.string.label_traveller_foreigner));
 
-        listSelectorDialog.show(numberOfSeatsOptions.toArray(new String[numberOfSeatsOptions.size()]), new ListSelectorDialog.ListSelectorDialogListener() {
+        listSelectorDialog.show(travellerTypeOptions.toArray(new String[travellerTypeOptions.size()]), new ListSelectorDialog.ListSelectorDialogListener() {
             @Override
-            public void selectedItem(String selectedItem, String arg1) {
+            public void selectedItem(String selectedItem, String description) {
                 // A selection is compared with the national label. Anything else counts as
                 // foreign, so the order of the two options matters.
-                if (selectedItem.equals(numberOfSeatsOptions.get(0))) {
+                if (selectedItem.equals(travellerTypeOptions.get(0))) {
                     selectionListener.onSelected(false);
                 } else {
                     selectionListener.onSelected(true);

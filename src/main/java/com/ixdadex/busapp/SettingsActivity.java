@@ -44,7 +44,7 @@ public class SettingsActivity extends BaseLocaleAppCompactActivity {
 
         final TextView localeTextView = findViewById(R.id.localeTextView);
         final AppCompatCheckBox useSystemFontCheckBox = findViewById(R.id.userSystemFontCheckBox);
-        Button button = findViewById(R.id.saveSettingsButton);
+        Button saveButton = findViewById(R.id.saveSettingsButton);
 
         MainApplication mainApplication = (MainApplication) this.getApplication();
 
@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseLocaleAppCompactActivity {
             }
         });
 
-        button.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -120,16 +120,16 @@ public class SettingsActivity extends BaseLocaleAppCompactActivity {
             i++;
         }
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Select Language");
-        builder1.setAdapter(new ArrayAdapter<>(this, android.R.layout.select_dialog_item, android.R.id.text1, allVariants), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Select Language");
+        builder.setAdapter(new ArrayAdapter<>(this, android.R.layout.select_dialog_item, android.R.id.text1, allVariants), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int position) {
                 LocaleFontPreferenceHelper.LocaleInfo localeInfo = localeList.get(position);
                 listener.onLocaleChanged(localeInfo);
             }
         });
-        builder1.setNegativeButton("Cancel", (DialogInterface.OnClickListener) null);
-        builder1.show();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
     @Override

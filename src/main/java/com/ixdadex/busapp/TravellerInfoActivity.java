@@ -295,10 +295,10 @@ public class TravellerInfoActivity extends BaseLocaleAppCompactActivity {
             types.add(TravellerGroupType.MIXED);
         }
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(TravellerInfoActivity.this);
-        builder1.setTitle(title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(TravellerInfoActivity.this);
+        builder.setTitle(title);
 
-        builder1.setAdapter(new ArrayAdapter<CharSequence>(this, android.R.layout.select_dialog_item, android.R.id.text1, options.toArray(new String[0])) {
+        builder.setAdapter(new ArrayAdapter<CharSequence>(this, android.R.layout.select_dialog_item, android.R.id.text1, options.toArray(new String[0])) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -315,8 +315,8 @@ public class TravellerInfoActivity extends BaseLocaleAppCompactActivity {
             }
         });
 
-        builder1.setNegativeButton("Cancel", (DialogInterface.OnClickListener) null);
-        builder1.show();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
     /**

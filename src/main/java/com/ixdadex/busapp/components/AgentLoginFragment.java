@@ -67,7 +67,7 @@ public class AgentLoginFragment extends Fragment {
             closeSignInButton.setOnClickListener(v -> {
                 // postValue delivers the message to observers on the main thread; only the latest
                 // value is kept if several are posted before delivery.
-                fragmentViewModel.getSomeValue().postValue("swapToHome");
+                fragmentViewModel.getSwapRequest().postValue("swapToHome");
             });
 
             TextWatcher textWatcher = new TextWatcher() {

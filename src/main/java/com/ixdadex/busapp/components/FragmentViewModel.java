@@ -8,9 +8,9 @@ public class FragmentViewModel extends ViewModel {
      * A single string channel through which fragments ask the host to swap screens, for example
      * "swapToHome" or "swapToAgentLogin".
      */
-    private final MutableLiveData<String> someValue = new MutableLiveData<>();
+    private final MutableLiveData<String> swapRequest = new MutableLiveData<>();
 
-    public MutableLiveData<String> getSomeValue() {
-        return someValue;
+    public MutableLiveData<String> getSwapRequest() {
+        return swapRequest;
     }
 }

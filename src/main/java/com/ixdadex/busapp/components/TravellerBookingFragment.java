@@ -39,7 +39,7 @@ public class TravellerBookingFragment extends Fragment {
         loginAsAgent.setOnClickListener(v -> {
             // Asks the activity-scoped observer to switch to agent login; the fragment does not
             // navigate by itself.
-            fragmentViewModel.getSomeValue().postValue("swapToAgentLogin");
+            fragmentViewModel.getSwapRequest().postValue("swapToAgentLogin");
         });
 
         return view;

@@ -109,8 +109,8 @@ public class AuthHttpCallAsyncTask<T> extends AsyncTask<String, String, T> {
             } else {
                 // With no token, one is fetched before the first attempt, so an auth failure here
                 // is not retried.
-                String accessKey = requestAccessToken();
-                mainApplication.setAccessToken(accessKey);
+                String accessToken = requestAccessToken();
+                mainApplication.setAccessToken(accessToken);
                 Response<T> response = this.httpCall.execute();
                 if(response.isSuccessful()) {
                     return response.body();

@@ -301,24 +301,24 @@ public class BookingInfoViewAdapter  extends RecyclerView.Adapter<RecyclerView.V
             itemView.setOnClickListener(this);
         }
 
-        public void setLine1(String seatNumber){
-            this.line1TextView.setText(seatNumber);
+        public void setLine1(String line1){
+            this.line1TextView.setText(line1);
         }
 
-        public void setLine2(String price){
-            this.line2TextView.setText(price);
+        public void setLine2(String line2){
+            this.line2TextView.setText(line2);
         }
 
-        public void setLine4(String stockCount){
-            this.line4TextView.setText(stockCount);
+        public void setLine4(String line4){
+            this.line4TextView.setText(line4);
         }
 
-        public void setNote(String location){
-            this.noteTextView.setText(location);
+        public void setNote(String note){
+            this.noteTextView.setText(note);
         }
 
-        public void setTraveller(String provider){
-            this.travellerTextView.setText(provider);
+        public void setTraveller(String traveller){
+            this.travellerTextView.setText(traveller);
         }
 
         @Override

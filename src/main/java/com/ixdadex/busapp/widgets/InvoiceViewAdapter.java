@@ -33,7 +33,7 @@ public class InvoiceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final LayoutInflater layoutInflater;
 
     private OnItemClickListener onItemClickListener;
-    private static final int VIEW_TYPE_BOOKING = 1;
+    private static final int VIEW_TYPE_INVOICE = 1;
     private static final int VIEW_TYPE_LOAD_MORE = 2;
     private static final int VIEW_TYPE_PROGRESS = 3;
     private final SimpleDateFormat dateMonthDayFormatter = new SimpleDateFormat("MMM dd");
@@ -149,7 +149,7 @@ public class InvoiceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         Object item = this.contentList.get(position);
         if (item instanceof InvoiceRep) {
-            return VIEW_TYPE_BOOKING;
+            return VIEW_TYPE_INVOICE;
         } else if (item instanceof LoadMoreItem) {
             return VIEW_TYPE_LOAD_MORE;
         } else if (item instanceof ProgressItem) {
@@ -181,13 +181,13 @@ public class InvoiceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onItemClick(View view, int position);
     }
 
-    public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {
-        this.onItemClickListener = mItemClickListener;
+    public void setOnItemClickListener(final OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == VIEW_TYPE_BOOKING) {
+        if (viewType == VIEW_TYPE_INVOICE) {
             View view = layoutInflater.inflate(R.layout.item_invoice, parent, false);
             return new InvoiceViewAdapter.InvoiceViewHolder(view);
         } else if (viewType == VIEW_TYPE_LOAD_MORE) {

@@ -16,8 +16,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class OperatorAgentSettlementApiBuilder {
-    public static OperatorAgentSettlementApi buildPaymentApi(String restUrl,
-                                                             Interceptor interceptor) {
+    public static OperatorAgentSettlementApi buildOperatorAgentSettlementApi(String restUrl,
+                                                                           Interceptor interceptor) {
 
         // Reads and writes may wait up to 90 seconds but connecting gives up after 60; the
         // interceptor runs on every request.
