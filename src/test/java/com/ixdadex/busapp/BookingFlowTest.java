@@ -146,7 +146,7 @@ public class BookingFlowTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // job 5
+    // Trip search
 
     @Test
     public void searchStoresTheCriteriaAndOpensTheResults() throws Exception {
@@ -193,7 +193,7 @@ public class BookingFlowTest extends AppTest {
         next(search, EntryActivity.class);
     }
 
-    // job 6
+    // Trip results
 
     @Test
     public void resultsListTheTripsByDepartureWithTheirPrices() throws Exception {
@@ -242,7 +242,7 @@ public class BookingFlowTest extends AppTest {
         assertNull(((ListView) results.findViewById(R.id.tripResultsListView)).getAdapter());
     }
 
-    // job 7
+    // Seats
 
     @Test
     public void continueReservesExactlyTheTicketCount() throws Exception {
@@ -283,7 +283,7 @@ public class BookingFlowTest extends AppTest {
         assertEquals("Temporarily Hold", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
-    // job 8
+    // Traveller
 
     @Test
     public void travellerDetailsBookTheSeatsAndOpenPayment() throws Exception {
@@ -342,7 +342,7 @@ public class BookingFlowTest extends AppTest {
         assertTrue(form.isFinishing());
     }
 
-    // job 9
+    // Pay from account
 
     @Test
     public void payLaterPaysFromTheAccountAndOpensTheConfirmation() throws Exception {
@@ -378,7 +378,7 @@ public class BookingFlowTest extends AppTest {
         assertNull(shadowOf(payment).peekNextStartedActivity());
     }
 
-    // job 10
+    // Booking details
 
     @Test
     public void detailsShowTheConfirmedBooking() throws Exception {

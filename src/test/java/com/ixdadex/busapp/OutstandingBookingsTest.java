@@ -128,7 +128,7 @@ public class OutstandingBookingsTest extends AppTest {
         assertEquals(booked.get(0).bookingReferenceNumber, sheet.getCell(0, 1).getContents());
     }
 
-    // job 17
+    // Settlement by invoice
 
     @Test
     public void settlementByInvoiceOpensTheReviewPageWithAToken() throws Exception {
